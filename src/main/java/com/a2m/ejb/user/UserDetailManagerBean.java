@@ -809,7 +809,7 @@ public class UserDetailManagerBean implements UserDetailManager{
 		}
 	}
 	
-	public void deleteUserExcludeEJB(String objectID, String userName, String modefyName) {
+	public void deleteUserExcludeEJB(String objectID, String accessID, String userName) {
 		try {
 			M_ObjectDAO objDAO = IAMDAOFactory.getM_ObjectDAO();
 			IAMDAOFactory.getM_TransactionLogsMDAO();

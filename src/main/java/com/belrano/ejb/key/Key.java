@@ -18,7 +18,7 @@ public class Key implements Serializable {
 
 
   /**
-   * Same rule as GenerateIAMKey: a null name makes equals and hashCode throw NullPointerException.
+   * Same rule as GenerateIAMKeyKey: a null name makes equals and hashCode throw NullPointerException.
    */
   public boolean equals(Object otherKey) {
     if (otherKey instanceof Key) {

@@ -36,7 +36,7 @@ public interface M_UserDAO {
 	
 	public String isNewUser(String userName) throws UserDetailException;
 
-	public double updateStatusByUserName(String userName, String status) throws UserDetailException;
+	public double updateStatusByUserName(String status, String userName) throws UserDetailException;
 
 	public double updateCountlogByUserName(int configMAX_ATTEMPT_LOGGED_IN_FAILED, String userName) throws UserDetailException;
 

@@ -6,15 +6,15 @@ import java.io.Serializable;
  * This class is used as the PrimaryKey class for the tablename entity bean.
  *
  */
-public class GenerateIAMKey implements Serializable {
+public class GenerateIAMKeyKey implements Serializable {
   static final long serialVersionUID = 3206093459760846163L;
     public String name;
   /**
    * Create an empty key
    */
-  public GenerateIAMKey() { }
+  public GenerateIAMKeyKey() { }
   
-  public GenerateIAMKey(String name) { this.name = name; }
+  public GenerateIAMKeyKey(String name) { this.name = name; }
 
 
   /**
@@ -22,8 +22,8 @@ public class GenerateIAMKey implements Serializable {
    * otherwise.
    */
   public boolean equals(Object otherKey) {
-    if (otherKey instanceof GenerateIAMKey) {
-    	GenerateIAMKey o = (GenerateIAMKey) otherKey;
+    if (otherKey instanceof GenerateIAMKeyKey) {
+    	GenerateIAMKeyKey o = (GenerateIAMKeyKey) otherKey;
       return (this.name.equals(o.name) );
     }
     return false;
