@@ -4,6 +4,11 @@ import com.a2m.ejb.service.A2MEJBService;
 import com.a2m.ejb.service.A2MProxy;
 import com.a2m.ejb.user.UserDetailManager;
 import com.a2m.service.proxy.ServiceProxyManager;
+import com.obbera.model.ObjectAccessM;
+import com.obbera.model.ObjectM;
+import com.obbera.model.RoleM;
+import com.obbera.model.SystemM;
+import com.obbera.model.UserM;
 import com.unboundid.ldap.listener.InMemoryDirectoryServer;
 import com.unboundid.ldap.listener.InMemoryDirectoryServerConfig;
 import com.unboundid.ldap.listener.InMemoryListenerConfig;
@@ -16,6 +21,7 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.Properties;
+import java.util.Vector;
 
 import javax.ejb.embeddable.EJBContainer;
 import javax.naming.Context;
@@ -70,6 +76,69 @@ public final class TestHost {
 
 	public static UserDetailManager users() {
 		return A2MEJBService.getUserDetailManager();
+	}
+
+	/**
+	 * The ID of the role so named, created through UserDetailManager when there is none yet.
+	 */
+	public static String role(String roleName) {
+		String roleID = users().getRoleIDEJB(roleName);
+		if (roleID.equals("")) {
+			RoleM roleM = new RoleM();
+			roleM.setRoleID("R-" + roleName);
+			roleM.setRoleName(roleName);
+			users().createRoleMEJB(roleM, "test");
+			roleID = roleM.getRoleID();
+		}
+		return roleID;
+	}
+
+	/**
+	 * A new user, with the given roles, created through UserDetailManager: a USERS row, a
+	 * directory account in ou=IAM and the first password history row.
+	 */
+	public static UserM createUser(String userName, String password, String... roleIDs) {
+		UserM userM = new UserM();
+		userM.setUserName(userName);
+		userM.setPassword(password);
+		userM.setEngFirstName("First " + userName);
+		userM.setEngLastName("Last " + userName);
+		userM.setStatus(UserM.ENABLE);
+		Vector roles = new Vector();
+		for (String roleID : roleIDs) {
+			RoleM roleM = new RoleM();
+			roleM.setRoleID(roleID);
+			roles.add(roleM);
+		}
+		userM.setRoles(roles);
+		users().createUserMEJB(userM, "test");
+		return userM;
+	}
+
+	/**
+	 * A new system with the given accesses and an object offering all of them, created through
+	 * UserDetailManager; IDs are the names with a prefix.
+	 */
+	public static ObjectM createObject(String objectName, String systemName, String... accessNames) {
+		SystemM systemM = new SystemM();
+		systemM.setSystemId("S-" + systemName);
+		systemM.setSystemName(systemName);
+		users().createSystemMEJB(systemM, "test");
+		Vector accesses = new Vector();
+		for (String accessName : accessNames) {
+			ObjectAccessM accessM = new ObjectAccessM();
+			accessM.setAccessID("A-" + accessName);
+			accessM.setAccessName(accessName);
+			users().createAccessMEJB(accessM, "test");
+			accesses.add(accessM);
+		}
+		ObjectM objectM = new ObjectM();
+		objectM.setObjectCode("O-" + objectName);
+		objectM.setObjectName(objectName);
+		objectM.setSystemID(systemM.getSystemId());
+		objectM.setObjectAccess(accesses);
+		users().createObjectMEJB(objectM, "test");
+		return objectM;
 	}
 
 	public static InMemoryDirectoryServer directory() {
