@@ -65,11 +65,8 @@ public class M_ObjectDAOImpl implements M_ObjectDAO {
 	 * The object goes with its accesses, role mappings, includes and excludes.
 	 */
 	public void deleteModelObjectM(ObjectM prmObjectM) throws UserDetailException {
-		String[] tables = { "OBJECT_ACCESS", "OBJECT_ROLE_ACCESS", "USER_INCLUDE", "USER_EXCLUDE", "OBJECT" };
-		for (int i = 0; i < tables.length; i++) {
-			SqlExecutor.update("DELETE FROM " + schemaName + tables[i] + " WHERE OBJECT_ID = ?",
-					new Object[] { prmObjectM.getObjectCode() });
-		}
+		SqlExecutor.deleteRows(schemaName, new String[] { "OBJECT_ACCESS", "OBJECT_ROLE_ACCESS", "USER_INCLUDE",
+				"USER_EXCLUDE", "OBJECT" }, "OBJECT_ID", prmObjectM.getObjectCode());
 	}
 
 	static ObjectM readObjectM(ResultSet rs) throws SQLException {

@@ -58,11 +58,7 @@ public class M_RoleDAOImpl implements M_RoleDAO {
 		String roleID = prmRoleM.getRoleID();
 		SqlExecutor.update("DELETE FROM " + schemaName + "GROUP_ROLE WHERE ROLE_ID = ? OR PARENT_ROLE_ID = ?",
 				new Object[] { roleID, roleID });
-		String[] tables = { "USER_ROLE", "OBJECT_ROLE_ACCESS", "ROLE" };
-		for (int i = 0; i < tables.length; i++) {
-			SqlExecutor.update("DELETE FROM " + schemaName + tables[i] + " WHERE ROLE_ID = ?",
-					new Object[] { roleID });
-		}
+		SqlExecutor.deleteRows(schemaName, new String[] { "USER_ROLE", "OBJECT_ROLE_ACCESS", "ROLE" }, "ROLE_ID", roleID);
 	}
 
 	/**

@@ -75,11 +75,8 @@ public class M_UserDAOImpl implements M_UserDAO {
 	 * The user's rows in USER_ROLE, USER_INCLUDE, USER_EXCLUDE, USER_DETAIL and USERS go.
 	 */
 	public void deleteModelUserM(UserM prmUserM) throws UserDetailException {
-		String[] tables = { "USER_ROLE", "USER_INCLUDE", "USER_EXCLUDE", "USER_DETAIL", "USERS" };
-		for (int i = 0; i < tables.length; i++) {
-			SqlExecutor.update("DELETE FROM " + schemaName + tables[i] + " WHERE USER_NAME = ?",
-					new Object[] { prmUserM.getUserName() });
-		}
+		SqlExecutor.deleteRows(schemaName, new String[] { "USER_ROLE", "USER_INCLUDE", "USER_EXCLUDE", "USER_DETAIL",
+				"USERS" }, "USER_NAME", prmUserM.getUserName());
 	}
 
 	/**

@@ -45,6 +45,16 @@ class SqlExecutor {
 	}
 
 	/**
+	 * Deletes the rows whose keyColumn is key from each table in turn.
+	 */
+	static void deleteRows(String schemaName, String[] tables, String keyColumn, String key)
+			throws UserDetailException {
+		for (int i = 0; i < tables.length; i++) {
+			update("DELETE FROM " + schemaName + tables[i] + " WHERE " + keyColumn + " = ?", new Object[] { key });
+		}
+	}
+
+	/**
 	 * Returns one element per row, as the reader builds it.
 	 */
 	static Vector select(String sql, Object[] params, RowReader reader) throws UserDetailException {
