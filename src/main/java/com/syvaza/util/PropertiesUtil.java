@@ -26,9 +26,9 @@ public class PropertiesUtil {
 		
 	    try {
 	    	logger.debug("Load Properties file >> "+filename);
-	        InputStream inputStream = new FileInputStream(new File(filename));
-	        properties.load(inputStream);
-	        inputStream.close();
+	        try (InputStream inputStream = new FileInputStream(new File(filename))) {
+	            properties.load(inputStream);
+	        }
 	    } catch (IOException e) {
 	    	// A missing or unreadable file is only logged, so the object holds no properties and
 	    	// getProperty returns null for every key.
@@ -50,9 +50,9 @@ public class PropertiesUtil {
 	   properties.setProperty(key, val);
 	   try {
 		    logger.debug("Save Properties file >> "+filename);
-		    FileOutputStream outputStream = new FileOutputStream(filename);
-		    properties.store(outputStream, null);
-	        outputStream.close();
+		    try (FileOutputStream outputStream = new FileOutputStream(filename)) {
+		        properties.store(outputStream, null);
+		    }
 	    } catch (IOException e) {
 	        logger.error("Properties => Error during saving properties file '" + filename + "'");
 	    }

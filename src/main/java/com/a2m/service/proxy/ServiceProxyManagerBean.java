@@ -109,21 +109,6 @@ public class ServiceProxyManagerBean implements ServiceProxyManager {
 			}			
 		} catch (Exception e) {
 			e.printStackTrace();
-			try{
-				// Check count log failure system.
-				int count = 0;
-				M_UserDAO dao = IAMDAOFactory.getM_UserDAO();
-				count = dao.getCountLog(userName);
-				UserDetailManager userManager = A2MEJBService.getUserDetailManager();
-				if(count >= 3){
-					userManager.updateStatusByUserName(userName,"D");
-				}else{
-					count = count + 1;
-					userManager.updateCountLogByUserName(userName, count);
-				}
-			}catch (Exception ex) {
-				ex.printStackTrace();
-			}
 			result="Logon Fail, invalid user name or password";
 		}
 		return result;
@@ -182,7 +167,7 @@ public class ServiceProxyManagerBean implements ServiceProxyManager {
 		
 		}catch(Exception e){
 			e.printStackTrace();
-			
+			throw new RuntimeException(e.toString());
 		}
 		 return result;
 	}
@@ -207,6 +192,7 @@ public class ServiceProxyManagerBean implements ServiceProxyManager {
 			
 		}catch(Exception e){
 			e.printStackTrace();
+			throw new RuntimeException(e.toString());
 		}
 		return result;
 		
@@ -413,6 +399,7 @@ public class ServiceProxyManagerBean implements ServiceProxyManager {
 			
 		}catch(Exception e){
 			e.printStackTrace();
+			throw new RuntimeException(e.toString());
 		}
 		return result;
 	}
@@ -424,6 +411,7 @@ public class ServiceProxyManagerBean implements ServiceProxyManager {
 			roleName = ldap.searchMemberGroupForAD(userName);
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new RuntimeException(e.toString());
 		}
 		return roleName;
 	}
@@ -460,8 +448,8 @@ public class ServiceProxyManagerBean implements ServiceProxyManager {
 			return result;		
 		}catch(Exception e){
 			e.printStackTrace();
+			throw new RuntimeException(e.toString());
 		}
-		return result;
 	}
 	
 	public String getObjectInRoleByUserName(String userName) {
@@ -486,8 +474,8 @@ public class ServiceProxyManagerBean implements ServiceProxyManager {
 			return result;
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new RuntimeException(e.toString());
 		}
-		return result;
 	}
 
 }

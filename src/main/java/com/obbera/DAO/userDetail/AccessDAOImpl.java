@@ -47,6 +47,7 @@ public class AccessDAOImpl implements AccessDAO {
 
 	/* Table METAB_ACCESS*/
 	void createTableMETAB_ACCESS(ObjectAccessM prmObjectAccessM) throws UserDetailException {
+		PreparedStatement ps = null;
 		try {
 			conn = getConnection();
 			StringBuffer sql = new StringBuffer("");
@@ -54,7 +55,6 @@ public class AccessDAOImpl implements AccessDAO {
 			sql.append("(ACCESS_ID, ACCESS_NAME) ");
 			sql.append("values (?,?)");
 			String dSql = String.valueOf(sql);
-			PreparedStatement ps;
 			ps = conn.prepareStatement(dSql);
 			ps.setString(1, prmObjectAccessM.getAccessID());
 			ps.setString(2, prmObjectAccessM.getAccessName());
@@ -70,6 +70,7 @@ public class AccessDAOImpl implements AccessDAO {
 				conn.commit();
 			} catch (Exception ex2) {}
 			try {
+				if (ps != null) ps.close();
 				// An exception thrown here replaces any exception from the try block. For example,
 				// when getConnection returned null, this NullPointerException becomes the reported
 				// error.
@@ -332,9 +333,8 @@ public class AccessDAOImpl implements AccessDAO {
 			throw new UserDetailException(e.getMessage());
 		} finally {
 			try {
-				// If the query failed before rs was assigned, rs is null. The resulting
-				// NullPointerException skips the commit and close and replaces the original error.
-				rs.close();
+				// rs is null when the query failed before it was assigned.
+				if (rs != null) rs.close();
 				try {
 					conn.commit();
 				} catch (Exception ex2){}

@@ -44,6 +44,7 @@ public class M_HistoryPasswordMDAOMImpl implements M_HistoryPasswordMDAO{
 																throws UserDetailException {
 		// This insert never calls commit. Whether the row persists depends on the connection's
 		// commit mode.
+		PreparedStatement ps = null;
 		try{
 			conn = getConnection();
 			StringBuffer sql = new StringBuffer("");
@@ -56,7 +57,7 @@ public class M_HistoryPasswordMDAOMImpl implements M_HistoryPasswordMDAO{
 			if (logger.isDebugEnabled()) {
 				logger.debug("debug>>>>>> dSql = " + dSql);
 			}
-			PreparedStatement ps = conn.prepareStatement(dSql);
+			ps = conn.prepareStatement(dSql);
 			
 			ps.setString(1, prmHistoryPasswordM.getUserName());
 			ps.setString(2, prmHistoryPasswordM.getPassword());
@@ -76,6 +77,7 @@ public class M_HistoryPasswordMDAOMImpl implements M_HistoryPasswordMDAO{
 			throw new UserDetailException(e.getMessage());
 		}finally{
 			try{
+				if (ps != null) ps.close();
 				conn.close();
 			}catch (Exception e){
 				e.printStackTrace();
@@ -96,6 +98,7 @@ public class M_HistoryPasswordMDAOMImpl implements M_HistoryPasswordMDAO{
     	// The int row count from executeUpdate is widened to double. A value of 0 means the user
     	// has no history rows.
     	double returnRows = 0;
+    	PreparedStatement ps = null;
     	try{
         	conn = getConnection();
             StringBuffer sql = new StringBuffer("");
@@ -107,7 +110,7 @@ public class M_HistoryPasswordMDAOMImpl implements M_HistoryPasswordMDAO{
 			String dSql = sql.toString();
 			
 			logger.debug("dSql>>>>>>>" + dSql);
-			PreparedStatement ps = conn.prepareStatement(dSql);
+			ps = conn.prepareStatement(dSql);
             ps.setString(1, prmStatus.trim());
 			ps.setString(2, prmUserName.trim());
 			returnRows = ps.executeUpdate();
@@ -117,6 +120,7 @@ public class M_HistoryPasswordMDAOMImpl implements M_HistoryPasswordMDAO{
 			throw new UserDetailException(e.getMessage());
 		}finally{
     		try{
+    			if (ps != null) ps.close();
     			conn.close();
 			}catch(Exception e){
 				e.printStackTrace();
@@ -137,6 +141,8 @@ public class M_HistoryPasswordMDAOMImpl implements M_HistoryPasswordMDAO{
 	 */
 	public int selectMaxSeqByUser(String prmUserName) throws UserDetailException{
 		int result = 0;
+		PreparedStatement ps = null;
+		ResultSet rs = null;
 		try {
 			conn = getConnection();
 			StringBuffer sql = new StringBuffer("");
@@ -147,9 +153,8 @@ public class M_HistoryPasswordMDAOMImpl implements M_HistoryPasswordMDAO{
 			if (logger.isDebugEnabled()) {
 				logger.debug("debug>>>>>> dSql = " + dSql);
             }
-            PreparedStatement ps = conn.prepareStatement(dSql);
+            ps = conn.prepareStatement(dSql);
 			ps.setString(1, prmUserName.trim());
-			ResultSet rs = null;
 			rs = ps.executeQuery();
 			if (rs.next()) {
 				result = rs.getInt("MAX_SEQ");
@@ -161,6 +166,8 @@ public class M_HistoryPasswordMDAOMImpl implements M_HistoryPasswordMDAO{
 			throw new UserDetailException(e.getMessage());
 		}finally{
 			try{
+				if (rs != null) rs.close();
+				if (ps != null) ps.close();
 				try {
 					conn.commit();
 				}catch (Exception ex){
@@ -185,6 +192,8 @@ public class M_HistoryPasswordMDAOMImpl implements M_HistoryPasswordMDAO{
 	 */
 	public Vector getPasswordsByUser(String prmUserName) throws UserDetailException{
 		Vector result = new Vector();
+		PreparedStatement ps = null;
+		ResultSet rs = null;
 		try {
 			conn = getConnection();
 			StringBuffer sql = new StringBuffer("");
@@ -195,9 +204,8 @@ public class M_HistoryPasswordMDAOMImpl implements M_HistoryPasswordMDAO{
 			if (logger.isDebugEnabled()) {
 				logger.debug("debug>>>>>> dSql = " + dSql);
             }
-            PreparedStatement ps = conn.prepareStatement(dSql);
+            ps = conn.prepareStatement(dSql);
 			ps.setString(1, prmUserName.trim());
-			ResultSet rs = null;
 			rs = ps.executeQuery();
 			while (rs.next()){
 				result.addElement(rs.getString("PASSWORD"));
@@ -209,6 +217,8 @@ public class M_HistoryPasswordMDAOMImpl implements M_HistoryPasswordMDAO{
 			throw new UserDetailException(e.getMessage());
 		}finally{
 			try{
+				if (rs != null) rs.close();
+				if (ps != null) ps.close();
 				try {
 					conn.commit();
 				}catch (Exception ex){

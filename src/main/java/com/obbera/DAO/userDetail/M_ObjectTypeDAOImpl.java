@@ -55,6 +55,8 @@ public class M_ObjectTypeDAOImpl implements M_ObjectTypeDAO{
 	public Vector selectTableMETAB_OBJECT_TYPECriteria(String prmObjTypeName) 
 															throws UserDetailException {
 		Vector result = new Vector();
+		PreparedStatement ps = null;
+		ResultSet rs = null;
         try{
             // If this returns null, the failure surfaces as UserDetailException from
             // prepareStatement and again from the close in the finally block.
@@ -85,14 +87,13 @@ public class M_ObjectTypeDAOImpl implements M_ObjectTypeDAO{
             }
             sql.append(" ORDER BY OBJECT_TYPE ");
             String dSql = sql.toString();
-            PreparedStatement ps = conn.prepareStatement(dSql);
+            ps = conn.prepareStatement(dSql);
             // Must mirror the criteria test above so that placeholder 1 is bound exactly when it
             // exists.
             if ((prmObjTypeName != null) 
 						&& (prmObjTypeName.trim().length() != 0)) {
 				ps.setString(1, prmObjTypeName);
 			}
-			ResultSet rs = null;
             rs = ps.executeQuery();
             while (rs.next()){
                 prmObjTypeM = new ObjectTypeM();
@@ -110,6 +111,8 @@ public class M_ObjectTypeDAOImpl implements M_ObjectTypeDAO{
             // A commit error is swallowed so that close still runs. A close error is thrown and
             // overrides any earlier exception.
             try{
+                if (rs != null) rs.close();
+                if (ps != null) ps.close();
                 try{
                 	conn.commit();
                 }catch (Exception ex){

@@ -29,6 +29,8 @@ public class M_SystemDAOImpl implements M_SystemDAO {
 @Override
 public Vector selectTableMETAB_SYSTEMCriteria(String prmSystemName) throws UserDetailException {
 		Vector result = new Vector();
+		PreparedStatement ps = null;
+		ResultSet rs = null;
 		try {
 			conn = this.getConnection();
 
@@ -63,7 +65,7 @@ public Vector selectTableMETAB_SYSTEMCriteria(String prmSystemName) throws UserD
 			dSql = sql.toString();
 			if (logger.isDebugEnabled()) logger.debug("debug>>>>>>dSql = " + dSql);
 
-			PreparedStatement ps = conn.prepareStatement(dSql);
+			ps = conn.prepareStatement(dSql);
 			int cnt = 1;
 
 			// Bound under the same test that added the placeholder, which keeps placeholder and
@@ -73,7 +75,6 @@ public Vector selectTableMETAB_SYSTEMCriteria(String prmSystemName) throws UserD
 			}
 			
 			
-			ResultSet rs = null;
 			rs = ps.executeQuery();
 			while(rs.next()){
 				SystemM prmSystemM = new SystemM();
@@ -92,6 +93,8 @@ public Vector selectTableMETAB_SYSTEMCriteria(String prmSystemName) throws UserD
 		} finally {
 			// A failure to close is rethrown, even after a successful read.
 			try {
+				if (rs != null) rs.close();
+				if (ps != null) ps.close();
 				try{
 					conn.commit();
 				} catch(Exception ex){

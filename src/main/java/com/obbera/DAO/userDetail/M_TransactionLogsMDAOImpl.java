@@ -17,6 +17,7 @@ public class M_TransactionLogsMDAOImpl implements M_TransactionLogsMDAO {
 	
 	@Override
 	public void createTableLogs(int Id, String createdBy, String logsM, String actionID ) throws UserDetailException {
+		PreparedStatement ps = null;
 		try {
 		
 			conn = this.getConnection();
@@ -38,7 +39,7 @@ public class M_TransactionLogsMDAOImpl implements M_TransactionLogsMDAO {
 				logger.debug("debug>>>>>> actionID = " + actionID);				
 			}
 			
-			PreparedStatement ps = conn.prepareStatement(dSql);
+			ps = conn.prepareStatement(dSql);
 			
 			// Indexes 1 to 4 follow the VALUES placeholder order. Reordering the column list means
 			// reordering these.
@@ -56,6 +57,7 @@ public class M_TransactionLogsMDAOImpl implements M_TransactionLogsMDAO {
 			// A close failure is only printed here, so a completed insert is never reported as
 			// failed.
 			try {
+				if (ps != null) ps.close();
 				conn.close();
 			} catch (Exception ex) {
 				ex.printStackTrace();

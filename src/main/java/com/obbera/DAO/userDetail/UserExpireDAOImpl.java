@@ -12,8 +12,8 @@ import java.sql.SQLException;
 import java.util.Vector;
 
 /**
- * Disables expired users ('E' to 'D') and logs each run that changes rows. Failures are printed,
- * not thrown.
+ * Disables expired users ('E' to 'D') and logs each run that changes rows. A database failure is
+ * printed and thrown as a RuntimeException.
  */
 public class UserExpireDAOImpl implements UserExpireDAO {
 
@@ -23,8 +23,8 @@ public class UserExpireDAOImpl implements UserExpireDAO {
 	
 	/**
 	 * Runs sql, then sqlTransaction only when at least one row changed. Both run on one connection
-	 * with no explicit commit, and SQLExceptions are swallowed, so callers are never told of a
-	 * failure.
+	 * with no explicit commit; an SQLException is rethrown as a RuntimeException, so the caller's
+	 * transaction keeps no update without its log row.
 	 */
 	private void updateUserExpire(String sql,String sqlTransaction) {		
 		PreparedStatement ps = null;
@@ -70,6 +70,7 @@ public class UserExpireDAOImpl implements UserExpireDAO {
 	    catch (SQLException sqlEx) 
 	    { 
 		    sqlEx.printStackTrace();
+		    throw new RuntimeException(sqlEx.toString());
 	    }
 	    finally
 	    {
@@ -129,7 +130,7 @@ public class UserExpireDAOImpl implements UserExpireDAO {
 				// Both sides are rendered as fixed-width yyyy/MM/dd strings, which sort in date
 				// order, so "<" means strictly before today. The subquery must yield one row for
 				// reason LASTUPDATE.
-				sql = "update USERS set STATUS = '" + "D" + "' "
+				sql = "update " + schemaName + "USERS set STATUS = '" + "D" + "' "
 							+ "where TO_CHAR(TO_DATE((LASTUPDATE + (select TOTAL_EXPIREDAYS from " +  schemaName + "USERS_EXPIRED "
 							+ "where EXPIRED_REASON = '" + "LASTUPDATE" + "')), '" + "dd/mm/yyyy" + "') , 'yyyy/MM/dd') "
 							+ "< TO_CHAR(TO_DATE(CURRENT_TIMESTAMP, '" + "dd/mm/yyyy" + "') , 'yyyy/MM/dd') "

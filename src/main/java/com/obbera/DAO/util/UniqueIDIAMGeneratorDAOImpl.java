@@ -53,15 +53,16 @@ public class UniqueIDIAMGeneratorDAOImpl implements UniqueIDIAMGeneratorDAO {
 
 	/**
 	 * Each call advances the stored key by one, so a key is never handed out twice. Any failure is
-	 * printed and gives null.
+	 * printed and thrown as UniqueIDIAMGenerateException.
 	 */
-	private String getKeyFromEJB(String systemType) {
+	private String getKeyFromEJB(String systemType) throws UniqueIDIAMGenerateException {
+		InitialContext initialContext = null;
 		try {
 			String key = null;
-			InitialContext initialContext = new InitialContext();
+			initialContext = new InitialContext();
 			
-			// A new InitialContext and lookup are made on every call; nothing is cached between
-			// IDs.
+			// A new InitialContext and lookup are made on every call, and the context is closed
+			// after it; nothing is cached between IDs.
 			Object objref = initialContext.lookup("GenerateIAMKeyRemoteHome");
 			// Remote home stubs must be narrowed rather than cast directly.
 			GenerateIAMKeyRemoteHome home = (GenerateIAMKeyRemoteHome) PortableRemoteObject.narrow(objref, GenerateIAMKeyRemoteHome.class);
@@ -75,8 +76,14 @@ public class UniqueIDIAMGeneratorDAOImpl implements UniqueIDIAMGeneratorDAO {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new UniqueIDIAMGenerateException(e.toString());
+		} finally {
+			try {
+				if (initialContext != null) initialContext.close();
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
 		}
-		return null;
 	}
 
 	/**

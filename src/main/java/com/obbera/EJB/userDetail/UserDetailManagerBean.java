@@ -100,6 +100,8 @@ public class UserDetailManagerBean implements SessionBean {
 
 		} catch (UserDetailException ue) {
 			ue.printStackTrace();
+			// An application exception does not roll back by itself: undo the expiry and history.
+			mySessionCtx.setRollbackOnly();
 			throw new UserDetailException(ue.toString());
 		} catch (Exception e) {
 			e.printStackTrace();

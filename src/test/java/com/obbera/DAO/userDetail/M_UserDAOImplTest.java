@@ -61,6 +61,18 @@ public class M_UserDAOImplTest {
 	}
 
 	@Test
+	public void anUnreachableDirectoryCountsNoFailedLogon() throws Exception {
+		TestHost.execute("INSERT INTO USERS (USER_NAME, STATUS, COUNT_LOG) VALUES ('outage', 'E', 0)");
+		TestHost.directory().shutDown(false);
+		try {
+			assertEquals(INVALID, TestHost.proxy().getAuthenticationForAD("outage", "Outage#1"));
+		} finally {
+			TestHost.directory().startListening();
+		}
+		assertEquals("0", TestHost.queryString("SELECT COUNT_LOG FROM USERS WHERE USER_NAME = 'outage'"));
+	}
+
+	@Test
 	public void localUsersChangeTheirPasswordWithTheOldOne() throws Exception {
 		TestHost.createUser("pwduser", "Old#1");
 		ServiceProxyManager proxy = TestHost.proxy();

@@ -2,10 +2,14 @@ package com.obbera.DAO.util;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import com.a2m.TestHost;
 import com.obbera.DAO.IAMDAOFactory;
+import com.obbera.DAO.util.exception.UniqueIDIAMGenerateException;
+
+import java.math.BigDecimal;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -31,5 +35,17 @@ public class UniqueIDIAMGeneratorDAOTest {
 		assertTrue(log, log.matches("[1-9]\\d*"));
 		assertEquals(TestHost.queryString("SELECT ID FROM GENERATE_IAM_KEY WHERE NAME = 'LOG_ID'"), log);
 		assertNull(dao.getUniqueID("UNKNOWN_ID"));
+	}
+
+	@Test
+	public void aKindWithoutItsKeyRowFailsInsteadOfGivingNoID() throws Exception {
+		String last = TestHost.queryString("SELECT ID FROM GENERATE_IAM_KEY WHERE NAME = 'USER_EXCLUDE_ID'");
+		TestHost.execute("DELETE FROM GENERATE_IAM_KEY WHERE NAME = 'USER_EXCLUDE_ID'");
+		try {
+			assertThrows(UniqueIDIAMGenerateException.class,
+					() -> IAMDAOFactory.getUniqueIDIAMGeneratorDAO().getUniqueID(UniqueIDIAMGeneratorDAO.USER_EXCLUDE_ID));
+		} finally {
+			TestHost.execute("INSERT INTO GENERATE_IAM_KEY (NAME, ID) VALUES ('USER_EXCLUDE_ID', ?)", new BigDecimal(last));
+		}
 	}
 }
