@@ -36,69 +36,56 @@ import com.obbera.DAO.util.UniqueIDIAMGeneratorDAOImpl;
 public class IAMDAOFactory {
 
     public static M_UserDAO getM_UserDAO() {
-        M_UserDAO m_UserDAO = new M_UserDAOImpl();
-        return m_UserDAO;
+        return new M_UserDAOImpl();
     }
     
     public static M_ObjectDAO getM_ObjectDAO() {
-        M_ObjectDAO m_ObjectDAO = new M_ObjectDAOImpl();
-        return m_ObjectDAO;
+        return new M_ObjectDAOImpl();
     }
 
     public static M_RoleDAO getM_RoleDAO() {
-        M_RoleDAO m_RoleDAO = new M_RoleDAOImpl();
-        return m_RoleDAO;
+        return new M_RoleDAOImpl();
     }
     
     public static M_SystemDAO getM_SystemDAO() {
-        M_SystemDAO m_SystemDAO = new M_SystemDAOImpl();
-        return m_SystemDAO;
+        return new M_SystemDAOImpl();
     }
     
     public static M_ObjectTypeDAO getM_ObjectTypeDAO() {
-        M_ObjectTypeDAO m_ObjectTypeDAO = new M_ObjectTypeDAOImpl();
-        return m_ObjectTypeDAO;
+        return new M_ObjectTypeDAOImpl();
     }
 
     public static M_AccessDAO getM_AccessDAO() {
-        M_AccessDAO m_AccessDAO = new M_AccessDAOImpl();
-        return m_AccessDAO;
+        return new M_AccessDAOImpl();
     }
     
     public static UniqueIDIAMGeneratorDAO getUniqueIDIAMGeneratorDAO() {
-        UniqueIDIAMGeneratorDAO uniqueIDIAMGeneratorDAO = new UniqueIDIAMGeneratorDAOImpl();
-        return uniqueIDIAMGeneratorDAO;
+        return new UniqueIDIAMGeneratorDAOImpl();
     }
 
     public static SystemDAO getSystemDAO() {
-        SystemDAO SystemDAO = new SystemDAOImpl();
-        return SystemDAO;
+        return new SystemDAOImpl();
     }
 
     public static AccessDAO getAccessDAO() {
-        AccessDAO AccessDAO = new AccessDAOImpl();
-        return AccessDAO;
+        return new AccessDAOImpl();
     }
     
     public static ObjectTypeDAO getObjectTypeDAO() {
-        ObjectTypeDAO ObjectTypeDAO = new ObjectTypeDAOImpl();
-        return ObjectTypeDAO;
+        return new ObjectTypeDAOImpl();
     }
     
     public static M_TransactionLogsMDAO getM_TransactionLogsMDAO(){
-        M_TransactionLogsMDAO M_TransactionLogsMDAO = new M_TransactionLogsMDAOImpl();
-        return M_TransactionLogsMDAO;
+        return new M_TransactionLogsMDAOImpl();
     }
     
     public static UserExpireDAO getUserExpireDAO() {
         // A fresh instance per call, like every other getter here.
-        UserExpireDAO dao = new UserExpireDAOImpl();
-        return dao;
+        return new UserExpireDAOImpl();
     }
     
     public static M_HistoryPasswordMDAO getM_HistoryPasswordMDAO(){
-        M_HistoryPasswordMDAO M_HistoryPasswordMDAO = new M_HistoryPasswordMDAOMImpl();
-        return M_HistoryPasswordMDAO;
+        return new M_HistoryPasswordMDAOMImpl();
     }
     
 }
