@@ -358,8 +358,7 @@ public class AccessDAOImpl implements AccessDAO {
 		// NullPointerException, which it reports as UserDetailException.
 		Connection con = null;
 		try {
-			IAMServiceLocator geService = IAMServiceLocator.getInstance();
-			con = geService.getConnection(1);
+			con = IAMServiceLocator.getInstance().getConnection(IAMServiceLocator.IAM_DB);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -177,8 +177,7 @@ public class M_AccessDAOImpl implements M_AccessDAO {
 	 */
 	public Connection getConnection(){
         try{
-			IAMServiceLocator geService = IAMServiceLocator.getInstance();
-			return geService.getConnection(1);
+			return IAMServiceLocator.getInstance().getConnection(IAMServiceLocator.IAM_DB);
         }catch(Exception e){
 			logger.fatal("Connection is null");
             e.printStackTrace();

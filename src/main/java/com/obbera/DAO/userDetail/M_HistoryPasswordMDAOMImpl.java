@@ -240,8 +240,7 @@ public class M_HistoryPasswordMDAOMImpl implements M_HistoryPasswordMDAO{
     	// Returns null instead of throwing when the locator fails. The caller's next use of conn
     	// then fails.
     	try{
-			IAMServiceLocator geService = IAMServiceLocator.getInstance();
-    		return geService.getConnection(1);
+    		return IAMServiceLocator.getInstance().getConnection(IAMServiceLocator.IAM_DB);
 		}catch(Exception e){
 			logger.fatal("Connection is null");
     		e.printStackTrace();

@@ -134,8 +134,7 @@ public class M_ObjectTypeDAOImpl implements M_ObjectTypeDAO{
 	public Connection getConnection(){
         // Gives null on failure instead of throwing.
         try{
-        	IAMServiceLocator geService = IAMServiceLocator.getInstance();
-			return geService.getConnection(1);
+			return IAMServiceLocator.getInstance().getConnection(IAMServiceLocator.IAM_DB);
         }catch(Exception e){
         	logger.fatal("Connection is null");
             e.printStackTrace();

@@ -161,8 +161,7 @@ public String getSystemID(String SystemName) throws UserDetailException {
 
 	public Connection getConnection() {
 	try {
-		IAMServiceLocator geService = IAMServiceLocator.getInstance();
-		return geService.getConnection(1);
+		return IAMServiceLocator.getInstance().getConnection(IAMServiceLocator.IAM_DB);
 		} catch (Exception e) {
 		logger.fatal("Connection is null");
 		e.printStackTrace();

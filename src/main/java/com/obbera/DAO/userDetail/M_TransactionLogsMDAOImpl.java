@@ -68,8 +68,7 @@ public class M_TransactionLogsMDAOImpl implements M_TransactionLogsMDAO {
 	
 	public Connection getConnection() {
 	try {
-		IAMServiceLocator geService = IAMServiceLocator.getInstance();
-		return geService.getConnection(1);
+		return IAMServiceLocator.getInstance().getConnection(IAMServiceLocator.IAM_DB);
 		} catch (Exception e) {
 		logger.fatal("Connection is null");
 		e.printStackTrace();

@@ -310,8 +310,7 @@ public class ObjectTypeDAOImpl implements ObjectTypeDAO {
 	 */
 	public Connection getConnection() {
 		try {
-		IAMServiceLocator geService = IAMServiceLocator.getInstance();
-		return  geService.getConnection(1);
+		return  IAMServiceLocator.getInstance().getConnection(IAMServiceLocator.IAM_DB);
 		} catch (Exception e) {
 		e.printStackTrace();
 		return null;

@@ -319,14 +319,11 @@ public class SystemDAOImpl implements SystemDAO {
 	 * that failure surfaces as UserDetailException.
 	 */
 	public Connection getConnection() {
-		//---> Instantiate ServiceLocator.
 		Connection conn;
 		
 		try{
-			IAMServiceLocator geService = IAMServiceLocator.getInstance();
-			
 			//---> Get Connection from ServiceLocator.
-			conn = geService.getConnection(1);
+			conn = IAMServiceLocator.getInstance().getConnection(IAMServiceLocator.IAM_DB);
 			
 		}catch (Exception e){
 			e.printStackTrace();

@@ -189,12 +189,10 @@ public class UserExpireDAOImpl implements UserExpireDAO {
 	private static Connection getConnection() {
 		// Returns null on failure. updateUserExpire then throws a NullPointerException, which is
 		// not a SQLException, so it escapes to the caller of matchCaseExpire.
-		IAMServiceLocator serviceLocator = null;
 		Connection conn;
 		
 		try {
-			serviceLocator = IAMServiceLocator.getInstance();
-			conn = serviceLocator.getConnection(1);
+			conn = IAMServiceLocator.getInstance().getConnection(IAMServiceLocator.IAM_DB);
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;
