@@ -5,8 +5,6 @@ import com.belrano.ejb.key.GenerateIAMKeyRemote;
 import com.belrano.ejb.key.GenerateIAMKeyRemoteHome;
 import com.obbera.DAO.util.exception.UniqueIDIAMGenerateException;
 
-import java.math.BigDecimal;
-
 import javax.naming.InitialContext;
 import javax.rmi.PortableRemoteObject;
 
@@ -58,7 +56,6 @@ public class UniqueIDIAMGeneratorDAOImpl implements UniqueIDIAMGeneratorDAO {
 	private String getKeyFromEJB(String systemType) throws UniqueIDIAMGenerateException {
 		InitialContext initialContext = null;
 		try {
-			String key = null;
 			initialContext = new InitialContext();
 			
 			// A new InitialContext and lookup are made on every call, and the context is closed
@@ -67,12 +64,9 @@ public class UniqueIDIAMGeneratorDAOImpl implements UniqueIDIAMGeneratorDAO {
 			// Remote home stubs must be narrowed rather than cast directly.
 			GenerateIAMKeyRemoteHome home = (GenerateIAMKeyRemoteHome) PortableRemoteObject.narrow(objref, GenerateIAMKeyRemoteHome.class);
 			
-			GenerateIAMKeyKey key2 = new GenerateIAMKeyKey(systemType);
-			GenerateIAMKeyRemote etest = home.findByPrimaryKey(key2);
+			GenerateIAMKeyRemote generator = home.findByPrimaryKey(new GenerateIAMKeyKey(systemType));
 
-			BigDecimal testbig = etest.getNextKeyAfterIncrementingBy(1);
-			key = testbig.toString();
-			return key;
+			return generator.getNextKeyAfterIncrementingBy(1).toString();
 
 		} catch (Exception e) {
 			e.printStackTrace();
