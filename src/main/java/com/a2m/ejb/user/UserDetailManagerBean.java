@@ -46,14 +46,10 @@ public class UserDetailManagerBean implements UserDetailManager{
 	public void updateExpPwdEJB(String userName, String newPwd, String modefyName, int expireFlag) {
 		try {
 			String message = " (  user id is " + userName +" )";
-			M_UserDAO userDAO = null;
-			userDAO = IAMDAOFactory.getM_UserDAO();
+			M_UserDAO userDAO = IAMDAOFactory.getM_UserDAO();
 			
 			userDAO.updateExpPwd(userName, expireFlag);
 			
-			IAMDAOFactory.getM_TransactionLogsMDAO();
-			IAMDAOFactory.getUniqueIDIAMGeneratorDAO();
-						
 			HistoryPasswordM hisM = new HistoryPasswordM();
 			hisM.setUserName(userName);
 			hisM.setPassword(newPwd);
@@ -63,7 +59,7 @@ public class UserDetailManagerBean implements UserDetailManager{
 			// Create History!!
 			createHistoryPassword(hisM);
 
-			LDAPAccess ldap = new LDAPAccess();;
+			LDAPAccess ldap = new LDAPAccess();
 			boolean b = ldap.updatePassword(userName, newPwd);
 			
 			if (!b)
@@ -85,15 +81,9 @@ public class UserDetailManagerBean implements UserDetailManager{
 		try {
 			String message = " (  user id is 123 " + userM.getUserName() +" )";
 
-			M_UserDAO userDAO = null;
-
-			userDAO = IAMDAOFactory.getM_UserDAO();
+			M_UserDAO userDAO = IAMDAOFactory.getM_UserDAO();
 			userDAO.createModelUserM(userM);
 
-			IAMDAOFactory.getM_TransactionLogsMDAO();
-
-			IAMDAOFactory.getUniqueIDIAMGeneratorDAO();
-						
 			HistoryPasswordM prmHistoryPasswordM = new HistoryPasswordM();
 			prmHistoryPasswordM.setUserName(userM.getUserName());
 			prmHistoryPasswordM.setPassword(userM.getPassword());
@@ -104,7 +94,7 @@ public class UserDetailManagerBean implements UserDetailManager{
 			createHistoryPassword(prmHistoryPasswordM);
             	 
 			// LDAP Update(Create)		
-			LDAPAccess ldap = new LDAPAccess();;
+			LDAPAccess ldap = new LDAPAccess();
 			ldap.createUserLdap(userM.getUserName(), userM.getPassword(), userM.getEngFirstName(), userM.getEngLastName(), "IAM");
 
 			return;		
@@ -122,16 +112,12 @@ public class UserDetailManagerBean implements UserDetailManager{
 	public void updateUserMEJB(UserM userM, String modefyName) {
 		try {
 			String message = " (  user id is " + userM.getUserName() +" )";
-			M_UserDAO userDAO = null;
-			userDAO = IAMDAOFactory.getM_UserDAO();
+			M_UserDAO userDAO = IAMDAOFactory.getM_UserDAO();
 			
 			userDAO.updateModelUserM(userM);
 
-			IAMDAOFactory.getM_TransactionLogsMDAO();
-			IAMDAOFactory.getUniqueIDIAMGeneratorDAO();
-		
 			// LDAP Update
-			LDAPAccess ldap = new LDAPAccess();;
+			LDAPAccess ldap = new LDAPAccess();
 			ldap.updateAttribute(userM.getUserName(), userM.getPassword(), userM.getEngFirstName(), userM.getEngLastName());
 			
 			return;		
@@ -146,14 +132,10 @@ public class UserDetailManagerBean implements UserDetailManager{
 		try {
 			String message = " (  user id is " + userM.getUserName() +" )";
 			
-			M_UserDAO userDAO = null;
-			userDAO = IAMDAOFactory.getM_UserDAO();
+			M_UserDAO userDAO = IAMDAOFactory.getM_UserDAO();
 			
 			userDAO.deleteModelUserM(userM);
 			
-			IAMDAOFactory.getM_TransactionLogsMDAO();
-			IAMDAOFactory.getUniqueIDIAMGeneratorDAO();
-		
 			// LDAP Update
 			LDAPAccess ldap = new LDAPAccess();			
 			ldap.deleteAttribute(userM.getUserName());
@@ -170,13 +152,9 @@ public class UserDetailManagerBean implements UserDetailManager{
 		try {
 			String message = " (  role id is " + roleM.getRoleID() +" )";
 
-			M_RoleDAO roleDAO = null;
-			roleDAO = IAMDAOFactory.getM_RoleDAO();			
+			M_RoleDAO roleDAO = IAMDAOFactory.getM_RoleDAO();			
 			roleDAO.createModelRoleM(roleM);
 
-			IAMDAOFactory.getM_TransactionLogsMDAO();
-			IAMDAOFactory.getUniqueIDIAMGeneratorDAO();
-						
 			return;		
 		}
 		catch(Exception e){
@@ -189,13 +167,9 @@ public class UserDetailManagerBean implements UserDetailManager{
 		try {
 			String message = " (  role id is " + roleM.getRoleID() +" )";
 
-			M_RoleDAO roleDAO = null;
-			roleDAO = IAMDAOFactory.getM_RoleDAO();			
+			M_RoleDAO roleDAO = IAMDAOFactory.getM_RoleDAO();			
 			roleDAO.updateModelRoleM(roleM);
 
-			IAMDAOFactory.getM_TransactionLogsMDAO();
-			IAMDAOFactory.getUniqueIDIAMGeneratorDAO();
-						
 			return;		
 		}
 		catch(Exception e){
@@ -208,13 +182,9 @@ public class UserDetailManagerBean implements UserDetailManager{
 		try {
 			String message = " (  role id is " + roleM.getRoleID() +" )";
 
-			M_RoleDAO roleDAO = null;
-			roleDAO = IAMDAOFactory.getM_RoleDAO();			
+			M_RoleDAO roleDAO = IAMDAOFactory.getM_RoleDAO();			
 			roleDAO.deleteModelRoleM(roleM);
 
-			IAMDAOFactory.getM_TransactionLogsMDAO();
-			IAMDAOFactory.getUniqueIDIAMGeneratorDAO();
-						
 			return;		
 		}
 		catch(Exception e){
@@ -227,13 +197,9 @@ public class UserDetailManagerBean implements UserDetailManager{
 		try {
 			String message = " (  object id is " + objectM.getObjectCode() +" )";
 
-			M_ObjectDAO objectDAO = null;
-			objectDAO = IAMDAOFactory.getM_ObjectDAO();	
+			M_ObjectDAO objectDAO = IAMDAOFactory.getM_ObjectDAO();	
 			objectDAO.createModelObjectM(objectM);
 
-			IAMDAOFactory.getM_TransactionLogsMDAO();
-			IAMDAOFactory.getUniqueIDIAMGeneratorDAO();
-									
 			return;		
 		}
 		catch(Exception e){
@@ -246,13 +212,9 @@ public class UserDetailManagerBean implements UserDetailManager{
 		try {
 			String message = " (  object id is " + objectM.getObjectCode() +" )";
 
-			M_ObjectDAO objectDAO = null;
-			objectDAO = IAMDAOFactory.getM_ObjectDAO();	
+			M_ObjectDAO objectDAO = IAMDAOFactory.getM_ObjectDAO();	
 			objectDAO.updateModelObjectM(objectM);
 
-			IAMDAOFactory.getM_TransactionLogsMDAO();
-			IAMDAOFactory.getUniqueIDIAMGeneratorDAO();
-									
 			return;		
 		}
 		catch(Exception e){
@@ -265,13 +227,9 @@ public class UserDetailManagerBean implements UserDetailManager{
 		try {
 			String message = " (  object id is " + objectM.getObjectCode() +" )";
 
-			M_ObjectDAO objectDAO = null;
-			objectDAO = IAMDAOFactory.getM_ObjectDAO();	
+			M_ObjectDAO objectDAO = IAMDAOFactory.getM_ObjectDAO();	
 			objectDAO.deleteModelObjectM(objectM);
 
-			IAMDAOFactory.getM_TransactionLogsMDAO();
-			IAMDAOFactory.getUniqueIDIAMGeneratorDAO();
-									
 			return;		
 		}
 		catch(Exception e){
@@ -284,8 +242,7 @@ public class UserDetailManagerBean implements UserDetailManager{
 		Vector vRoles = new Vector();
 		
 		try {
-			M_UserDAO userDAO = null;
-			userDAO = IAMDAOFactory.getM_UserDAO();
+			M_UserDAO userDAO = IAMDAOFactory.getM_UserDAO();
 			
 			UserM userM = userDAO.loadModelUserM(userName);
 			vRoles = userM.getRoles();			
@@ -313,8 +270,7 @@ public class UserDetailManagerBean implements UserDetailManager{
 		Vector vObjects = new Vector();
 		
 		try {
-			M_RoleDAO userDAO = null;
-			userDAO = IAMDAOFactory.getM_RoleDAO();
+			M_RoleDAO userDAO = IAMDAOFactory.getM_RoleDAO();
 			
 			RoleM roleM = userDAO.loadModelRoleM(roleID);
 			vObjects = roleM.getObject();			
@@ -331,8 +287,7 @@ public class UserDetailManagerBean implements UserDetailManager{
 		
 		try {
 			System.out.print("LoadObjectByUserIDEJB");
-			M_ObjectDAO objectDAO = null;
-			objectDAO = IAMDAOFactory.getM_ObjectDAO();
+			M_ObjectDAO objectDAO = IAMDAOFactory.getM_ObjectDAO();
 			
 			vObjects = objectDAO.selectObjectByUserID(userID, systemID);
 
@@ -348,8 +303,7 @@ public class UserDetailManagerBean implements UserDetailManager{
 		Vector result = new Vector();
 		
 		try{
-			M_ObjectDAO objectDAO = null;
-			objectDAO = IAMDAOFactory.getM_ObjectDAO();
+			M_ObjectDAO objectDAO = IAMDAOFactory.getM_ObjectDAO();
 			
 			result = objectDAO.selectAcessByObjectAndRole(roleID, objectID);
 			return result;
@@ -363,8 +317,7 @@ public class UserDetailManagerBean implements UserDetailManager{
 	public Vector LoadAccessByObjectAndUserEJB(String userID, String objectID){
 		Vector result = new Vector();
 		try{
-			M_ObjectDAO objectDAO = null;
-			objectDAO = IAMDAOFactory.getM_ObjectDAO();
+			M_ObjectDAO objectDAO = IAMDAOFactory.getM_ObjectDAO();
 			result = objectDAO.selectAcessByObjectAndUser(userID, objectID);
 			return result;
 		}
@@ -378,8 +331,7 @@ public class UserDetailManagerBean implements UserDetailManager{
 		Vector result = new Vector();
 		
 		try{
-			M_ObjectDAO objectDAO = null;
-			objectDAO = IAMDAOFactory.getM_ObjectDAO();
+			M_ObjectDAO objectDAO = IAMDAOFactory.getM_ObjectDAO();
 			
 			result = objectDAO.selectTableUSER_INCLUDE(objectID);
 			return result;
@@ -394,8 +346,7 @@ public class UserDetailManagerBean implements UserDetailManager{
 		Vector result = new Vector();
 		
 		try{
-			M_ObjectDAO objectDAO = null;
-			objectDAO = IAMDAOFactory.getM_ObjectDAO();
+			M_ObjectDAO objectDAO = IAMDAOFactory.getM_ObjectDAO();
 			
 			result = objectDAO.selectTableUSER_EXCLUDE(objectID);
 			return result;
@@ -410,8 +361,7 @@ public class UserDetailManagerBean implements UserDetailManager{
 		Vector result = new Vector();
 
 		try{
-			M_RoleDAO roleDAO = null;
-			roleDAO = IAMDAOFactory.getM_RoleDAO();
+			M_RoleDAO roleDAO = IAMDAOFactory.getM_RoleDAO();
 			
 			result = roleDAO.selectTableParentRole(roleID);
 			
@@ -427,8 +377,7 @@ public class UserDetailManagerBean implements UserDetailManager{
 		String result = "";
 
 		try{
-			M_UserDAO userDAO = null;
-			userDAO = IAMDAOFactory.getM_UserDAO();
+			M_UserDAO userDAO = IAMDAOFactory.getM_UserDAO();
 			
 			UserM userM = userDAO.loadModelUserM(userID);
 			result = userM.getEngFirstName();
@@ -444,8 +393,7 @@ public class UserDetailManagerBean implements UserDetailManager{
 		Vector result = new Vector();
 
 		try{
-			M_RoleDAO roleDAO = null;
-			roleDAO = IAMDAOFactory.getM_RoleDAO();
+			M_RoleDAO roleDAO = IAMDAOFactory.getM_RoleDAO();
 			
 			result = roleDAO.getRoleIDs(roleNames);
 			
@@ -473,8 +421,7 @@ public class UserDetailManagerBean implements UserDetailManager{
 		String result = "";
 
 		try{
-			M_UserDAO userDAO = null;
-			userDAO = IAMDAOFactory.getM_UserDAO();
+			M_UserDAO userDAO = IAMDAOFactory.getM_UserDAO();
 			
 			UserM userM = userDAO.loadModelUserM(userID);
 			result = userM.getEngLastName();
@@ -489,8 +436,7 @@ public class UserDetailManagerBean implements UserDetailManager{
 	public String getLocalUserEJB(String userName){
 		String result = "";
 		try{
-			M_UserDAO userDAO = null;
-			userDAO = IAMDAOFactory.getM_UserDAO();
+			M_UserDAO userDAO = IAMDAOFactory.getM_UserDAO();
 			
 			result = userDAO.isLocalUser(userName.trim());
 			return result;
@@ -523,8 +469,6 @@ public class UserDetailManagerBean implements UserDetailManager{
 			String message = " (  username  is " + userName +" )";
 
 			M_UserDAO userDAO = IAMDAOFactory.getM_UserDAO();
-			IAMDAOFactory.getM_TransactionLogsMDAO();			
-			IAMDAOFactory.getUniqueIDIAMGeneratorDAO();
 			
             userDAO.loadModelUserM(userName);
 			userDAO.updateLogonUser(userName, "Y");
@@ -540,8 +484,7 @@ public class UserDetailManagerBean implements UserDetailManager{
 	public int getSizeofRoleEJB(String roleID){
 		int result = 0;
 		try{
-			M_RoleDAO roleDAO = null;
-			roleDAO = IAMDAOFactory.getM_RoleDAO();
+			M_RoleDAO roleDAO = IAMDAOFactory.getM_RoleDAO();
 			Vector vResults = roleDAO.selectTableParentRole(roleID);
 			result = vResults.size();
 			return result;
@@ -557,13 +500,9 @@ public class UserDetailManagerBean implements UserDetailManager{
 		try {
 			String message = " (  system id is " + systemM.getSystemId() +" )";
 
-			SystemDAO systemDAO = null;
-			systemDAO = IAMDAOFactory.getSystemDAO();			
+			SystemDAO systemDAO = IAMDAOFactory.getSystemDAO();			
 			systemDAO.createModelSystemM(systemM);
 
-			IAMDAOFactory.getM_TransactionLogsMDAO();
-			IAMDAOFactory.getUniqueIDIAMGeneratorDAO();
-						
 			return;		
 		}
 		catch(Exception e){
@@ -576,13 +515,9 @@ public class UserDetailManagerBean implements UserDetailManager{
 		try {
 			String message = " (  system id is " + systemM.getSystemId() +" )";
 
-			SystemDAO systemDAO = null;
-			systemDAO = IAMDAOFactory.getSystemDAO();			
+			SystemDAO systemDAO = IAMDAOFactory.getSystemDAO();			
 			systemDAO.saveModelSystemM(systemM);
 
-			IAMDAOFactory.getM_TransactionLogsMDAO();
-			IAMDAOFactory.getUniqueIDIAMGeneratorDAO();
-						
 			return;		
 		}
 		catch(Exception e){
@@ -595,13 +530,9 @@ public class UserDetailManagerBean implements UserDetailManager{
 		try {
 			String message = " (  system id is " + systemM.getSystemId() +" )";
 
-			SystemDAO systemDAO = null;
-			systemDAO = IAMDAOFactory.getSystemDAO();			
+			SystemDAO systemDAO = IAMDAOFactory.getSystemDAO();			
 			systemDAO.deleteModelSystemM(systemM);
 
-			IAMDAOFactory.getM_TransactionLogsMDAO();
-			IAMDAOFactory.getUniqueIDIAMGeneratorDAO();
-						
 			return;		
 		}
 		catch(Exception e){
@@ -614,13 +545,9 @@ public class UserDetailManagerBean implements UserDetailManager{
 		try {
 			String message = " (  access id is " + accessM.getAccessID() +" )";
 
-			AccessDAO accessDAO = null;
-			accessDAO = IAMDAOFactory.getAccessDAO();			
+			AccessDAO accessDAO = IAMDAOFactory.getAccessDAO();			
 			accessDAO.createModelObjectAccessM(accessM);
 
-			IAMDAOFactory.getM_TransactionLogsMDAO();
-			IAMDAOFactory.getUniqueIDIAMGeneratorDAO();
-						
 			return;		
 		}
 		catch(Exception e){
@@ -633,13 +560,9 @@ public class UserDetailManagerBean implements UserDetailManager{
 		try {
 			String message = " (  access id is " + accessM.getAccessID() +" )";
 
-			AccessDAO accessDAO = null;
-			accessDAO = IAMDAOFactory.getAccessDAO();			
+			AccessDAO accessDAO = IAMDAOFactory.getAccessDAO();			
 			accessDAO.saveModelObjectAccessM(accessM);
 
-			IAMDAOFactory.getM_TransactionLogsMDAO();
-			IAMDAOFactory.getUniqueIDIAMGeneratorDAO();
-						
 			return;		
 		}
 		catch(Exception e){
@@ -652,13 +575,9 @@ public class UserDetailManagerBean implements UserDetailManager{
 		try {
 			String message = " (  access id is " + accessM.getAccessID() +" )";
 
-			AccessDAO accessDAO = null;
-			accessDAO = IAMDAOFactory.getAccessDAO();			
+			AccessDAO accessDAO = IAMDAOFactory.getAccessDAO();			
 			accessDAO.deleteModelObjectAccessM(accessM);
 
-			IAMDAOFactory.getM_TransactionLogsMDAO();
-			IAMDAOFactory.getUniqueIDIAMGeneratorDAO();
-						
 			return;		
 		}
 		catch(Exception e){
@@ -671,13 +590,9 @@ public class UserDetailManagerBean implements UserDetailManager{
 		try {
 			String message = " (  object type id is " + objType.getObjectTypeId() +" )";
 
-			ObjectTypeDAO objTypeDAO = null;
-			objTypeDAO = IAMDAOFactory.getObjectTypeDAO();			
+			ObjectTypeDAO objTypeDAO = IAMDAOFactory.getObjectTypeDAO();			
 			objTypeDAO.createModelObjectTypeM(objType);
 
-			IAMDAOFactory.getM_TransactionLogsMDAO();
-			IAMDAOFactory.getUniqueIDIAMGeneratorDAO();
-						
 			return;		
 		}
 		catch(Exception e){
@@ -690,13 +605,9 @@ public class UserDetailManagerBean implements UserDetailManager{
 		try {
 			String message = " (  object type id is " + objType.getObjectTypeId() +" )";
 
-			ObjectTypeDAO objTypeDAO = null;
-			objTypeDAO = IAMDAOFactory.getObjectTypeDAO();			
+			ObjectTypeDAO objTypeDAO = IAMDAOFactory.getObjectTypeDAO();			
 			objTypeDAO.saveModelObjectTypeM(objType);
 
-			IAMDAOFactory.getM_TransactionLogsMDAO();
-			IAMDAOFactory.getUniqueIDIAMGeneratorDAO();
-						
 			return;		
 		}
 		catch(Exception e){
@@ -709,11 +620,8 @@ public class UserDetailManagerBean implements UserDetailManager{
 		try {
 			String message = " ( object type id is " + objType.getObjectTypeId() +" )";
 
-			ObjectTypeDAO objTypeDAO = null;
-			objTypeDAO = IAMDAOFactory.getObjectTypeDAO();			
+			ObjectTypeDAO objTypeDAO = IAMDAOFactory.getObjectTypeDAO();			
 			objTypeDAO.deleteModelObjectTypeM(objType);
-			IAMDAOFactory.getM_TransactionLogsMDAO();
-			IAMDAOFactory.getUniqueIDIAMGeneratorDAO();						
 			return;		
 		}
 		catch(Exception e){
@@ -729,8 +637,6 @@ public class UserDetailManagerBean implements UserDetailManager{
 			M_ObjectDAO objDAO = IAMDAOFactory.getM_ObjectDAO();
 			objDAO.createTableOBJECT_ROLE_ACCESS(roleID, objectID, accessID);
 			
-			IAMDAOFactory.getM_TransactionLogsMDAO();
-			IAMDAOFactory.getUniqueIDIAMGeneratorDAO();
 			return;		
 		}
 		catch(Exception e){
@@ -745,9 +651,6 @@ public class UserDetailManagerBean implements UserDetailManager{
 			M_ObjectDAO objDAO = IAMDAOFactory.getM_ObjectDAO();
 
 			objDAO.deleteTableOBJECT_ROLE_ACCESS(objectID, roleID, accessID);
-			
-			IAMDAOFactory.getM_TransactionLogsMDAO();
-			IAMDAOFactory.getUniqueIDIAMGeneratorDAO();
 			
 			if (roleID != null && !roleID.trim().equalsIgnoreCase("")) {
 				message = ", role  id  is " + roleID.trim();				
@@ -770,8 +673,6 @@ public class UserDetailManagerBean implements UserDetailManager{
 			M_ObjectDAO objDAO = IAMDAOFactory.getM_ObjectDAO();
 			objDAO.createTableUserInClude(userName, objectID, accessID);			
 			
-			IAMDAOFactory.getM_TransactionLogsMDAO();
-			IAMDAOFactory.getUniqueIDIAMGeneratorDAO();
 			return;		
 		}
 		catch(Exception e){
@@ -783,9 +684,7 @@ public class UserDetailManagerBean implements UserDetailManager{
 	public void deleteUserIncludeEJB(String objectID, String accessID, String userName, String modefyName) {
 		try {
 			M_ObjectDAO objDAO = IAMDAOFactory.getM_ObjectDAO();
-			IAMDAOFactory.getM_TransactionLogsMDAO();
 			objDAO.deleteUserInClude(objectID, accessID, userName);
-			IAMDAOFactory.getUniqueIDIAMGeneratorDAO();
 			return;		
 		}
 		catch(Exception e){
@@ -799,8 +698,6 @@ public class UserDetailManagerBean implements UserDetailManager{
 			M_ObjectDAO objDAO = IAMDAOFactory.getM_ObjectDAO();
 			objDAO.createTableUSER_EXCLUDE(manageUser);			
 			
-			IAMDAOFactory.getM_TransactionLogsMDAO();
-			IAMDAOFactory.getUniqueIDIAMGeneratorDAO();
 			return;		
 		}
 		catch(Exception e){
@@ -812,9 +709,7 @@ public class UserDetailManagerBean implements UserDetailManager{
 	public void deleteUserExcludeEJB(String objectID, String accessID, String userName) {
 		try {
 			M_ObjectDAO objDAO = IAMDAOFactory.getM_ObjectDAO();
-			IAMDAOFactory.getM_TransactionLogsMDAO();
 			objDAO.deleteMapUserExclude(objectID, userName);
-			IAMDAOFactory.getUniqueIDIAMGeneratorDAO();
 			return;		
 		}
 		catch(Exception e){
@@ -982,8 +877,7 @@ public class UserDetailManagerBean implements UserDetailManager{
 		try {
 			String message = " (  user id is 123 " + userM.getUserName() +" )";
 
-			M_UserDAO userDAO = null;
-			userDAO = IAMDAOFactory.getM_UserDAO();
+			M_UserDAO userDAO = IAMDAOFactory.getM_UserDAO();
 			userDAO.createUserDetail(userM);
 
 			return;		
@@ -1001,8 +895,7 @@ public class UserDetailManagerBean implements UserDetailManager{
 		try {
 			String message = " (  user id is 123 " + userM.getUserName() +" )";
 
-			M_UserDAO userDAO = null;
-			userDAO = IAMDAOFactory.getM_UserDAO();
+			M_UserDAO userDAO = IAMDAOFactory.getM_UserDAO();
 			userDAO.updateUserDetail(userM);
 
 			return;		
@@ -1019,8 +912,7 @@ public class UserDetailManagerBean implements UserDetailManager{
 	public UserDetailM getUserDetail(String userName){
 		UserDetailM userM = new UserDetailM();
 		try{
-			M_UserDAO userDAO = null;
-			userDAO = IAMDAOFactory.getM_UserDAO();
+			M_UserDAO userDAO = IAMDAOFactory.getM_UserDAO();
 			userM = userDAO.loadModelUserDetailM(userName);
 			return userM;
 		}catch(Exception e){

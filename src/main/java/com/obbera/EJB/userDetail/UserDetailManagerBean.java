@@ -82,9 +82,6 @@ public class UserDetailManagerBean implements SessionBean {
 			M_UserDAO userDAO = IAMDAOFactory.getM_UserDAO();
 			userDAO.updateExpPwd(userName, expireFlag);
 
-			IAMDAOFactory.getM_TransactionLogsMDAO();
-			UniqueIDIAMGeneratorDAO uniqueDAO = IAMDAOFactory.getUniqueIDIAMGeneratorDAO();
-
 			HistoryPasswordM hisM = new HistoryPasswordM();
 			hisM.setUserName(userName);
 			hisM.setPassword(newPwd);
@@ -123,9 +120,6 @@ public class UserDetailManagerBean implements SessionBean {
 			M_UserDAO userDAO = IAMDAOFactory.getM_UserDAO();
 			userDAO.createModelUserM(userM);
 
-			IAMDAOFactory.getM_TransactionLogsMDAO();
-			UniqueIDIAMGeneratorDAO uniqueDAO = IAMDAOFactory.getUniqueIDIAMGeneratorDAO();
-
 			//insert history password for user name and password
 			HistoryPasswordM prmHistoryPasswordM = new HistoryPasswordM();
 			prmHistoryPasswordM.setUserName(userM.getUserName());
@@ -160,9 +154,6 @@ public class UserDetailManagerBean implements SessionBean {
 			M_UserDAO userDAO = IAMDAOFactory.getM_UserDAO();
 			userDAO.updateModelUserM(userM);
 
-			IAMDAOFactory.getM_TransactionLogsMDAO();
-			UniqueIDIAMGeneratorDAO uniqueDAO = IAMDAOFactory.getUniqueIDIAMGeneratorDAO();
-
 			LDAPAccess ldap = new LDAPAccess();
 			ldap.updateAttribute(userM.getUserName(), userM.getPassword(), userM.getEngFirstName(), userM.getEngLastName());
 
@@ -185,9 +176,6 @@ public class UserDetailManagerBean implements SessionBean {
 
 			M_UserDAO userDAO = IAMDAOFactory.getM_UserDAO();
 			userDAO.deleteModelUserM(userM);
-
-			IAMDAOFactory.getM_TransactionLogsMDAO();
-			UniqueIDIAMGeneratorDAO uniqueDAO = IAMDAOFactory.getUniqueIDIAMGeneratorDAO();
 
 			LDAPAccess ldap = new LDAPAccess();
 			ldap.deleteAttribute(userM.getUserName());
@@ -212,9 +200,6 @@ public class UserDetailManagerBean implements SessionBean {
 			M_RoleDAO roleDAO = IAMDAOFactory.getM_RoleDAO();
 			roleDAO.createModelRoleM(roleM);
 
-			IAMDAOFactory.getM_TransactionLogsMDAO();
-			UniqueIDIAMGeneratorDAO uniqueDAO = IAMDAOFactory.getUniqueIDIAMGeneratorDAO();
-
 		} catch (Exception e) {
 			e.printStackTrace();
 			throw new RuntimeException(e.toString());
@@ -234,9 +219,6 @@ public class UserDetailManagerBean implements SessionBean {
 
 			M_RoleDAO roleDAO = IAMDAOFactory.getM_RoleDAO();
 			roleDAO.updateModelRoleM(roleM);
-
-			IAMDAOFactory.getM_TransactionLogsMDAO();
-			UniqueIDIAMGeneratorDAO uniqueDAO = IAMDAOFactory.getUniqueIDIAMGeneratorDAO();
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -258,9 +240,6 @@ public class UserDetailManagerBean implements SessionBean {
 			M_RoleDAO roleDAO = IAMDAOFactory.getM_RoleDAO();
 			roleDAO.deleteModelRoleM(roleM);
 
-			IAMDAOFactory.getM_TransactionLogsMDAO();
-			UniqueIDIAMGeneratorDAO uniqueDAO = IAMDAOFactory.getUniqueIDIAMGeneratorDAO();
-
 		} catch (Exception e) {
 			e.printStackTrace();
 			throw new RuntimeException(e.toString());
@@ -280,9 +259,6 @@ public class UserDetailManagerBean implements SessionBean {
 
 			M_ObjectDAO objectDAO = IAMDAOFactory.getM_ObjectDAO();
 			objectDAO.createModelObjectM(objectM);
-
-			IAMDAOFactory.getM_TransactionLogsMDAO();
-			UniqueIDIAMGeneratorDAO uniqueDAO = IAMDAOFactory.getUniqueIDIAMGeneratorDAO();
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -304,9 +280,6 @@ public class UserDetailManagerBean implements SessionBean {
 			M_ObjectDAO objectDAO = IAMDAOFactory.getM_ObjectDAO();
 			objectDAO.updateModelObjectM(objectM);
 
-			IAMDAOFactory.getM_TransactionLogsMDAO();
-			UniqueIDIAMGeneratorDAO uniqueDAO = IAMDAOFactory.getUniqueIDIAMGeneratorDAO();
-
 		} catch (Exception e) {
 			e.printStackTrace();
 			throw new RuntimeException(e.toString());
@@ -326,9 +299,6 @@ public class UserDetailManagerBean implements SessionBean {
 
 			M_ObjectDAO objectDAO = IAMDAOFactory.getM_ObjectDAO();
 			objectDAO.deleteModelObjectM(objectM);
-
-			IAMDAOFactory.getM_TransactionLogsMDAO();
-			UniqueIDIAMGeneratorDAO uniqueDAO = IAMDAOFactory.getUniqueIDIAMGeneratorDAO();
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -675,10 +645,6 @@ public class UserDetailManagerBean implements SessionBean {
 
 			M_UserDAO userDAO = IAMDAOFactory.getM_UserDAO();
 
-			IAMDAOFactory.getM_TransactionLogsMDAO();
-
-			UniqueIDIAMGeneratorDAO uniqueDAO = IAMDAOFactory.getUniqueIDIAMGeneratorDAO();
-
 			UserM userM = userDAO.loadModelUserM(userName);
 			userDAO.updateLogonUser(userName, "Y");
 
@@ -727,9 +693,6 @@ public class UserDetailManagerBean implements SessionBean {
 			SystemDAO systemDAO = IAMDAOFactory.getSystemDAO();
 			systemDAO.createModelSystemM(systemM);
 
-			IAMDAOFactory.getM_TransactionLogsMDAO();
-			UniqueIDIAMGeneratorDAO uniqueDAO = IAMDAOFactory.getUniqueIDIAMGeneratorDAO();
-
 		} catch (Exception e) {
 			e.printStackTrace();
 			throw new RuntimeException(e.toString());
@@ -749,9 +712,6 @@ public class UserDetailManagerBean implements SessionBean {
 
 			SystemDAO systemDAO = IAMDAOFactory.getSystemDAO();
 			systemDAO.saveModelSystemM(systemM);
-
-			IAMDAOFactory.getM_TransactionLogsMDAO();
-			UniqueIDIAMGeneratorDAO uniqueDAO = IAMDAOFactory.getUniqueIDIAMGeneratorDAO();
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -773,9 +733,6 @@ public class UserDetailManagerBean implements SessionBean {
 			SystemDAO systemDAO = IAMDAOFactory.getSystemDAO();
 			systemDAO.deleteModelSystemM(systemM);
 
-			IAMDAOFactory.getM_TransactionLogsMDAO();
-			UniqueIDIAMGeneratorDAO uniqueDAO = IAMDAOFactory.getUniqueIDIAMGeneratorDAO();
-
 		} catch (Exception e) {
 			e.printStackTrace();
 			throw new RuntimeException(e.toString());
@@ -795,9 +752,6 @@ public class UserDetailManagerBean implements SessionBean {
 
 			AccessDAO accessDAO = IAMDAOFactory.getAccessDAO();
 			accessDAO.createModelObjectAccessM(accessM);
-
-			IAMDAOFactory.getM_TransactionLogsMDAO();
-			UniqueIDIAMGeneratorDAO uniqueDAO = IAMDAOFactory.getUniqueIDIAMGeneratorDAO();
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -819,9 +773,6 @@ public class UserDetailManagerBean implements SessionBean {
 			AccessDAO accessDAO = IAMDAOFactory.getAccessDAO();
 			accessDAO.saveModelObjectAccessM(accessM);
 
-			IAMDAOFactory.getM_TransactionLogsMDAO();
-			UniqueIDIAMGeneratorDAO uniqueDAO = IAMDAOFactory.getUniqueIDIAMGeneratorDAO();
-
 		} catch (Exception e) {
 			e.printStackTrace();
 			throw new RuntimeException(e.toString());
@@ -841,9 +792,6 @@ public class UserDetailManagerBean implements SessionBean {
 
 			AccessDAO accessDAO = IAMDAOFactory.getAccessDAO();
 			accessDAO.deleteModelObjectAccessM(accessM);
-
-			IAMDAOFactory.getM_TransactionLogsMDAO();
-			UniqueIDIAMGeneratorDAO uniqueDAO = IAMDAOFactory.getUniqueIDIAMGeneratorDAO();
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -865,9 +813,6 @@ public class UserDetailManagerBean implements SessionBean {
 			ObjectTypeDAO objTypeDAO = IAMDAOFactory.getObjectTypeDAO();
 			objTypeDAO.createModelObjectTypeM(objType);
 
-			IAMDAOFactory.getM_TransactionLogsMDAO();
-			UniqueIDIAMGeneratorDAO uniqueDAO = IAMDAOFactory.getUniqueIDIAMGeneratorDAO();
-
 		} catch (Exception e) {
 			e.printStackTrace();
 			throw new RuntimeException(e.toString());
@@ -888,9 +833,6 @@ public class UserDetailManagerBean implements SessionBean {
 			ObjectTypeDAO objTypeDAO = IAMDAOFactory.getObjectTypeDAO();
 			objTypeDAO.saveModelObjectTypeM(objType);
 
-			IAMDAOFactory.getM_TransactionLogsMDAO();
-			UniqueIDIAMGeneratorDAO uniqueDAO = IAMDAOFactory.getUniqueIDIAMGeneratorDAO();
-
 		} catch (Exception e) {
 			e.printStackTrace();
 			throw new RuntimeException(e.toString());
@@ -910,9 +852,6 @@ public class UserDetailManagerBean implements SessionBean {
 
 			ObjectTypeDAO objTypeDAO = IAMDAOFactory.getObjectTypeDAO();
 			objTypeDAO.deleteModelObjectTypeM(objType);
-
-			IAMDAOFactory.getM_TransactionLogsMDAO();
-			UniqueIDIAMGeneratorDAO uniqueDAO = IAMDAOFactory.getUniqueIDIAMGeneratorDAO();
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -937,9 +876,6 @@ public class UserDetailManagerBean implements SessionBean {
 
 			objDAO.createTableOBJECT_ROLE_ACCESS(roleID, objectID, accessID);
 
-			IAMDAOFactory.getM_TransactionLogsMDAO();
-			UniqueIDIAMGeneratorDAO uniqueDAO = IAMDAOFactory.getUniqueIDIAMGeneratorDAO();
-
 		} catch (Exception e) {
 			e.printStackTrace();
 			throw new RuntimeException(e.toString());
@@ -961,9 +897,6 @@ public class UserDetailManagerBean implements SessionBean {
 
 			M_ObjectDAO objDAO = IAMDAOFactory.getM_ObjectDAO();
 			objDAO.deleteTableOBJECT_ROLE_ACCESS(objectID, roleID, accessID);
-
-			IAMDAOFactory.getM_TransactionLogsMDAO();
-			UniqueIDIAMGeneratorDAO uniqueDAO = IAMDAOFactory.getUniqueIDIAMGeneratorDAO();
 
 			if (roleID != null && !roleID.trim().equalsIgnoreCase("")) {
 
@@ -998,9 +931,6 @@ public class UserDetailManagerBean implements SessionBean {
 
 			objDAO.createTableUserInClude(userName, objectID, accessID);
 
-			IAMDAOFactory.getM_TransactionLogsMDAO();
-			UniqueIDIAMGeneratorDAO uniqueDAO = IAMDAOFactory.getUniqueIDIAMGeneratorDAO();
-
 		} catch (Exception e) {
 			e.printStackTrace();
 			throw new RuntimeException(e.toString());
@@ -1020,11 +950,7 @@ public class UserDetailManagerBean implements SessionBean {
 
 			M_ObjectDAO objDAO = IAMDAOFactory.getM_ObjectDAO();
 
-			IAMDAOFactory.getM_TransactionLogsMDAO();
-
 			objDAO.deleteUserInClude(objectID, accessID, userName);
-
-			UniqueIDIAMGeneratorDAO uniqueDAO = IAMDAOFactory.getUniqueIDIAMGeneratorDAO();
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -1045,9 +971,6 @@ public class UserDetailManagerBean implements SessionBean {
 
 			objDAO.createTableUSER_EXCLUDE(manageUser);
 
-			IAMDAOFactory.getM_TransactionLogsMDAO();
-			UniqueIDIAMGeneratorDAO uniqueDAO = IAMDAOFactory.getUniqueIDIAMGeneratorDAO();
-
 		} catch (Exception e) {
 			e.printStackTrace();
 			throw new RuntimeException(e.toString());
@@ -1065,11 +988,7 @@ public class UserDetailManagerBean implements SessionBean {
 		try {
 			M_ObjectDAO objDAO = IAMDAOFactory.getM_ObjectDAO();
 
-			IAMDAOFactory.getM_TransactionLogsMDAO();
-
 			objDAO.deleteMapUserExclude(objectID, userName);
-
-			UniqueIDIAMGeneratorDAO uniqueDAO = IAMDAOFactory.getUniqueIDIAMGeneratorDAO();
 
 		} catch (Exception e) {
 			e.printStackTrace();
