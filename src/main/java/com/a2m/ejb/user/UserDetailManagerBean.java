@@ -60,9 +60,9 @@ public class UserDetailManagerBean implements UserDetailManager{
 			createHistoryPassword(hisM);
 
 			LDAPAccess ldap = new LDAPAccess();
-			boolean b = ldap.updatePassword(userName, newPwd);
+			boolean updated = ldap.updatePassword(userName, newPwd);
 			
-			if (!b)
+			if (!updated)
 			    throw new EJBException("Invalid user name");
 
 			return;	
@@ -270,9 +270,9 @@ public class UserDetailManagerBean implements UserDetailManager{
 		Vector vObjects = new Vector();
 		
 		try {
-			M_RoleDAO userDAO = IAMDAOFactory.getM_RoleDAO();
+			M_RoleDAO roleDAO = IAMDAOFactory.getM_RoleDAO();
 			
-			RoleM roleM = userDAO.loadModelRoleM(roleID);
+			RoleM roleM = roleDAO.loadModelRoleM(roleID);
 			vObjects = roleM.getObject();			
 			return vObjects;
 		}

@@ -294,8 +294,8 @@ public class ServiceProxyManagerBean implements ServiceProxyManager {
 					UserDetailManager userManager = A2MEJBService.getUserDetailManager();
 					BeanToXMLGenerator beantoxml=new BeanToXMLGenerator();
 					String roleID= userManager.getRoleIDEJB(roleName);
-					Vector vUsers=userManager.LoadParentRolesEJB(roleID);
-					result=beantoxml.generateXML(vUsers);
+					Vector vRoles=userManager.LoadParentRolesEJB(roleID);
+					result=beantoxml.generateXML(vRoles);
 				}catch(Exception e){
 					e.printStackTrace();		
 					throw new RuntimeException(e.toString());
@@ -391,8 +391,8 @@ public class ServiceProxyManagerBean implements ServiceProxyManager {
 			UserDetailManager userManager = A2MEJBService.getUserDetailManager();
 			BeanToXMLGenerator beantoxml=new BeanToXMLGenerator();
 			Vector vObjects=new Vector();
-			String roleIDs = userManager.getRoleIDEJB(roleName);
-			vObjects=userManager.LoadObjectByRoleIDEJB(roleIDs);
+			String roleID = userManager.getRoleIDEJB(roleName);
+			vObjects=userManager.LoadObjectByRoleIDEJB(roleID);
 			IamFormUtil util = IamFormUtil.getInstance();
 			Vector vResults = util.getNotDupObject(vObjects);
 			result=beantoxml.generateXML(vResults);

@@ -359,8 +359,8 @@ public class UserDetailManagerBean implements SessionBean {
 
 		try {
 
-			M_RoleDAO userDAO = IAMDAOFactory.getM_RoleDAO();
-			RoleM roleM = userDAO.loadModelRoleM(roleID);
+			M_RoleDAO roleDAO = IAMDAOFactory.getM_RoleDAO();
+			RoleM roleM = roleDAO.loadModelRoleM(roleID);
 
 			vObjects = roleM.getObject();
 
