@@ -42,7 +42,6 @@ public class ServiceProxyManagerBean implements ServiceProxyManager {
 	
 	public String getAuthenticationForLogin( String userName, String password) {
 		String result = "";
-		int getResult = 0;
 		try {
 			UserDetailManager userManager = A2MEJBService.getUserDetailManager();
 			M_UserDAO dao = IAMDAOFactory.getM_UserDAO();
@@ -116,7 +115,6 @@ public class ServiceProxyManagerBean implements ServiceProxyManager {
 	
 	public String updateLogonStatus(String userName) {
 		String result = "SUCCESS";
-		int getResult = 0;
 		try {
 			UserDetailManager userManager = A2MEJBService.getUserDetailManager();
 			userManager.updateLogoutFlagByUserName(userName, "N");
@@ -310,9 +308,7 @@ public class ServiceProxyManagerBean implements ServiceProxyManager {
 		try{
 		
 			UserDetailManager userManager = A2MEJBService.getUserDetailManager();
-			String firstName=userManager.getFirstNameEJB(userName);
-			
-			result=firstName;
+			result=userManager.getFirstNameEJB(userName);
 		
 		}catch(Exception e){
 			e.printStackTrace();	
@@ -326,9 +322,7 @@ public class ServiceProxyManagerBean implements ServiceProxyManager {
 		try{
 		
 			UserDetailManager userManager = A2MEJBService.getUserDetailManager();
-			String surName=userManager.getSurNameEJB(userName);
-			
-			result=surName;
+			result=userManager.getSurNameEJB(userName);
 		
 		}catch(Exception e){
 			e.printStackTrace();		
