@@ -28,7 +28,7 @@ public abstract class GenerateIAMKeyBean implements EntityBean {
 		  // Container-managed beans return null here; the container builds the primary key itself.
 		  return null;
 	  }
-	  public void ejbPostCreate(String productCodeVCS) throws CreateException {}
+	  public void ejbPostCreate(String name) throws CreateException {}
 	  public void ejbActivate() { }
 	  public void ejbLoad() { }
 	  public void ejbPassivate() { }
