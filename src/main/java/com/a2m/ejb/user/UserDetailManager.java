@@ -17,8 +17,8 @@ import javax.ejb.Remote;
 @Remote
 public interface UserDetailManager {
 	void updateExpPwdEJB(String userName, String enpassword, String modified_user_id, int times);
-	void createUserMEJB(UserM ur, String Password) ;
-	void deleteUserMEJB(UserM ur, String Password) ;
+	void createUserMEJB(UserM ur, String userName) ;
+	void deleteUserMEJB(UserM ur, String userName) ;
 	Vector LoadRolesByUserNameEJB(String User_ID) ;
 	void createRoleMEJB(RoleM rl, String userName) ;
 	void deleteRoleMEJB(RoleM rl, String userName) ;
@@ -35,7 +35,7 @@ public interface UserDetailManager {
 	String getFirstNameEJB(String User_ID);
 	String getSurNameEJB(String User_ID);
 	int getSizeofRoleEJB(String RoleID);
-	void updateUserMEJB(UserM ur, String Password);
+	void updateUserMEJB(UserM ur, String userName);
 	void updateRoleMEJB(RoleM rl, String userName);
 	void updateObjectMEJB(ObjectM ob, String userName);
 	void createSystemMEJB(SystemM model, String userName) ;
@@ -54,16 +54,16 @@ public interface UserDetailManager {
 	void createUserExcludeEJB(ManageUserM prmUser, String prmModUser);
 	void deleteUserExcludeEJB(String objectID, String accessID, String userID);
 	boolean accessObject(String prmObjectID, String prmAccessID, String prmUserID) ;
-	void matchExpiredCase(int expireDay) ;
+	void matchExpiredCase(int caseID) ;
 	Vector getRoleIDsEJB(Vector roleName);
-	String getSystemIDEJB(String strValue);
+	String getSystemIDEJB(String systemName);
 	String getAuthenticationUser(String user, String pass);
-	String selectSystemIDEJB(String systemId);
+	String selectSystemIDEJB(String systemName);
 	String selectObjectIDEJB(String objectName, String systemName);
 	String getRoleIDEJB(String roleName);
 	String getAccessIDEJB(String accessName, String systemName);
 	String getLocalUserEJB(String userName);
-	void createHistoryPassword(HistoryPasswordM prmAccUser);
+	void createHistoryPassword(HistoryPasswordM prmHistoryPasswordM);
 	void updateCountLogByUserName(String userName, int countLog);
 	void updateStatusByUserName(String userName, String status);
 	void updateLogoutFlagByUserName(String userName, String logoutFlag);

@@ -630,12 +630,12 @@ public class UserDetailManagerBean implements UserDetailManager{
 		}
 	}
 	
-	public void createMappingRoleEJB(String roleID, String objectID, String accessID, String modefyName) {
+	public void createMappingRoleEJB(String objectID, String accessID, String roleID, String modefyName) {
 		try {
 			String message = " ( object id  is " + objectID.trim() + ", role  id  is " + roleID.trim() + ", access  id  is " + accessID.trim() + " )";
 
 			M_ObjectDAO objDAO = IAMDAOFactory.getM_ObjectDAO();
-			objDAO.createTableOBJECT_ROLE_ACCESS(roleID, objectID, accessID);
+			objDAO.createTableOBJECT_ROLE_ACCESS(objectID, accessID, roleID);
 			
 			return;		
 		}
@@ -645,12 +645,12 @@ public class UserDetailManagerBean implements UserDetailManager{
 		}
 	}
 	
-	public void deleteMappingRoleEJB(String objectID, String roleID, String accessID, String modefyName) {
+	public void deleteMappingRoleEJB(String objectID, String accessID, String roleID, String modefyName) {
 		try {
 			String message = " ( object id  is " + objectID.trim();
 			M_ObjectDAO objDAO = IAMDAOFactory.getM_ObjectDAO();
 
-			objDAO.deleteTableOBJECT_ROLE_ACCESS(objectID, roleID, accessID);
+			objDAO.deleteTableOBJECT_ROLE_ACCESS(objectID, accessID, roleID);
 			
 			if (roleID != null && !roleID.trim().equalsIgnoreCase("")) {
 				message = ", role  id  is " + roleID.trim();				
@@ -668,10 +668,10 @@ public class UserDetailManagerBean implements UserDetailManager{
 		}
 	}
 
-	public void createUserIncludeEJB(String userName, String objectID, String accessID, String modefyName) {
+	public void createUserIncludeEJB(String objectID, String accessID, String userName, String modefyName) {
 		try {
 			M_ObjectDAO objDAO = IAMDAOFactory.getM_ObjectDAO();
-			objDAO.createTableUserInClude(userName, objectID, accessID);			
+			objDAO.createTableUserInClude(objectID, accessID, userName);			
 			
 			return;		
 		}

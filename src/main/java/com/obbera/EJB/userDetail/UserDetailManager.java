@@ -24,9 +24,9 @@ import javax.ejb.EJBObject;
 public interface UserDetailManager extends EJBObject{
 
 	/**
-	 * Takes the plain and the encrypted password together with extendDate.
+	 * Takes the new password, who changes it, and the days until it expires.
 	 */
-	public void updateExpPwdEJB(String userName,String userPassword,String encryptPassword,int extendDate) throws RemoteException,UserDetailException;
+	public void updateExpPwdEJB(String userName,String newPwd,String modefyName,int expireFlag) throws RemoteException,UserDetailException;
 	public void createUserMEJB(UserM user, String userName) throws RemoteException,UserDetailException;
 	public void deleteUserMEJB(UserM user, String userName) throws RemoteException,UserDetailException;
 	/**
@@ -43,57 +43,56 @@ public interface UserDetailManager extends EJBObject{
 	 */
 	public boolean checkAuthentication(String username, String password) throws RemoteException,UserDetailException;
 	public Vector LoadObjectByRoleIDEJB(String roleID) throws RemoteException,UserDetailException;
-	public Vector LoadObjectByUserIDEJB(String desc, String systemID) throws RemoteException,UserDetailException;
+	public Vector LoadObjectByUserIDEJB(String userID, String systemID) throws RemoteException,UserDetailException;
 	public Vector LoadAccessByRoleAndObjectEJB(String roleID, String objectID)  throws RemoteException,UserDetailException;
-	public Vector LoadAccessByObjectAndUserEJB(String desc, String userName)  throws RemoteException,UserDetailException;
+	public Vector LoadAccessByObjectAndUserEJB(String userID, String objectID)  throws RemoteException,UserDetailException;
 	public Vector LoadUserIncludebyObjectEJB(String objectID) throws RemoteException,UserDetailException;
 	public Vector LoadUserExcludebyObjectEJB(String objectID) throws RemoteException,UserDetailException;
-	public Vector LoadParentRolesEJB(String desc) throws RemoteException,UserDetailException;
+	public Vector LoadParentRolesEJB(String roleID) throws RemoteException,UserDetailException;
 	public String getFirstNameEJB(String userName) throws RemoteException,UserDetailException;
 	public String getSurNameEJB(String userName) throws RemoteException,UserDetailException;
-	public int getSizeofRoleEJB(String userName) throws RemoteException,UserDetailException;
+	public int getSizeofRoleEJB(String roleID) throws RemoteException,UserDetailException;
 	public void updateUserMEJB(UserM userM, String userName) throws RemoteException,UserDetailException;
 	public void updateRoleMEJB(RoleM roleM, String userName) throws RemoteException,UserDetailException;
 	public void updateObjectMEJB(ObjectM objectM, String userName) throws RemoteException,UserDetailException;
 	public void createSystemMEJB(SystemM systemM, String userName) throws RemoteException,UserDetailException;
 	public void updateSystemMEJB(SystemM systemM, String userName) throws RemoteException,UserDetailException;
 	public void deleteSystemMEJB(SystemM systemM, String userName) throws RemoteException,UserDetailException;
-	public void createAccessMEJB(ObjectAccessM systemM, String userName) throws RemoteException,UserDetailException;
-	public void updateAccessMEJB(ObjectAccessM systemM, String userName) throws RemoteException,UserDetailException;
-	public void deleteAccessMEJB(ObjectAccessM systemM, String userName) throws RemoteException,UserDetailException;
+	public void createAccessMEJB(ObjectAccessM accessM, String userName) throws RemoteException,UserDetailException;
+	public void updateAccessMEJB(ObjectAccessM accessM, String userName) throws RemoteException,UserDetailException;
+	public void deleteAccessMEJB(ObjectAccessM accessM, String userName) throws RemoteException,UserDetailException;
 	public void createObjectTypeEJB(ObjectTypeM objectTypeM, String userName) throws RemoteException,UserDetailException;
 	public void updateObjectTypeEJB(ObjectTypeM objectTypeM,String userName) throws RemoteException,UserDetailException;
 	public void deleteObjectTypeEJB(ObjectTypeM objectTypeM,String userName) throws RemoteException,UserDetailException;
-	public void createMappingRoleEJB(String roleID, String systemID, String objectID, String accessID) throws RemoteException,UserDetailException;
-	public void deleteMappingRoleEJB(String roleID, String systemID, String objectID, String accessID) throws RemoteException,UserDetailException;
-	public void createUserIncludeEJB(String objectID, String userName,String systemID, String desc) throws RemoteException,UserDetailException;
-	public void deleteUserIncludeEJB(String roleID, String userName,String systemID,String desc) throws RemoteException,UserDetailException;
+	public void createMappingRoleEJB(String objectID, String accessID, String roleID, String modefyName) throws RemoteException,UserDetailException;
+	public void deleteMappingRoleEJB(String objectID, String accessID, String roleID, String modefyName) throws RemoteException,UserDetailException;
+	public void createUserIncludeEJB(String objectID, String accessID, String userName, String modefyName) throws RemoteException,UserDetailException;
+	public void deleteUserIncludeEJB(String objectID, String accessID, String userName, String modefyName) throws RemoteException,UserDetailException;
 	/**
 	 * Unlike createUserIncludeEJB, this one takes the user data as a ManageUserM instead of
 	 * separate IDs.
 	 */
-	public void createUserExcludeEJB(ManageUserM userObj, String desc) throws RemoteException,UserDetailException;
-	public void deleteUserExcludeEJB(String roleID, String userName,String systemID) throws RemoteException,UserDetailException;
+	public void createUserExcludeEJB(ManageUserM manageUser, String modefyName) throws RemoteException,UserDetailException;
+	public void deleteUserExcludeEJB(String objectID, String userName, String modefyName) throws RemoteException,UserDetailException;
 	/**
-	 * Checks one user against an object code and an access name, all given as names rather than
-	 * IDs.
+	 * Checks one user against an object ID and an access ID.
 	 */
-	public boolean accessObject(String userName,String objectCode,String accessName) throws RemoteException, UserDetailException;
+	public boolean accessObject(String objectID,String accessID,String userID) throws RemoteException, UserDetailException;
 	/**
-	 * Takes the expiry period as an int.
+	 * Takes the number of the expiry rule to apply.
 	 */
-	public void matchExpiredCase(int expiredPeriod) throws RemoteException, UserDetailException;
+	public void matchExpiredCase(int caseID) throws RemoteException, UserDetailException;
 	/**
 	 * Takes a Vector and returns a Vector; both are untyped.
 	 */
-	public Vector getRoleIDsEJB(Vector v) throws RemoteException, UserDetailException;
+	public Vector getRoleIDsEJB(Vector roleNames) throws RemoteException, UserDetailException;
 	public String getSystemIDEJB(String  systemName) throws RemoteException, UserDetailException;
 	public String getAuthenticationUser(String  Username,String Password) throws RemoteException, UserDetailException;
-	public String selectSystemIDEJB(String system) throws RemoteException, UserDetailException;
-	public String selectObjectIDEJB(String object, String systemName) throws RemoteException, UserDetailException;
+	public String selectSystemIDEJB(String systemName) throws RemoteException, UserDetailException;
+	public String selectObjectIDEJB(String objectName, String systemName) throws RemoteException, UserDetailException;
 	public String getRoleIDEJB(String roleName) throws RemoteException, UserDetailException;
-	public String getAccessIDEJB(String accessName,String systemID) throws RemoteException, UserDetailException;
-	public String getLocalUserEJB(String system) throws RemoteException, UserDetailException; 
+	public String getAccessIDEJB(String accessName,String systemName) throws RemoteException, UserDetailException;
+	public String getLocalUserEJB(String userName) throws RemoteException, UserDetailException; 
 	public void createHistoryPassword(HistoryPasswordM historyPasswordM) throws RemoteException, UserDetailException; 
 	public void updateCountLogByUserName(String userName,int count) throws RemoteException, UserDetailException; 
 	public void updateStatusByUserName(String userName, String status) throws RemoteException, UserDetailException; 

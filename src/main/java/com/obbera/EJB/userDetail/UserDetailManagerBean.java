@@ -866,7 +866,7 @@ public class UserDetailManagerBean implements SessionBean {
 	 * @param modefyName
 	 * @return void
 	 */
-	public void createMappingRoleEJB(String roleID, String objectID, String accessID, String modefyName) throws UserDetailException {
+	public void createMappingRoleEJB(String objectID, String accessID, String roleID, String modefyName) throws UserDetailException {
 
 		try {
 
@@ -874,7 +874,7 @@ public class UserDetailManagerBean implements SessionBean {
 
 			M_ObjectDAO objDAO = IAMDAOFactory.getM_ObjectDAO();
 
-			objDAO.createTableOBJECT_ROLE_ACCESS(roleID, objectID, accessID);
+			objDAO.createTableOBJECT_ROLE_ACCESS(objectID, accessID, roleID);
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -889,14 +889,14 @@ public class UserDetailManagerBean implements SessionBean {
 	 * @param modefyName
 	 * @return void
 	 */
-	public void deleteMappingRoleEJB(String objectID, String roleID, String accessID, String modefyName) throws UserDetailException {
+	public void deleteMappingRoleEJB(String objectID, String accessID, String roleID, String modefyName) throws UserDetailException {
 
 		try {
 
 			String message = " ( object id  is " + objectID.trim();
 
 			M_ObjectDAO objDAO = IAMDAOFactory.getM_ObjectDAO();
-			objDAO.deleteTableOBJECT_ROLE_ACCESS(objectID, roleID, accessID);
+			objDAO.deleteTableOBJECT_ROLE_ACCESS(objectID, accessID, roleID);
 
 			if (roleID != null && !roleID.trim().equalsIgnoreCase("")) {
 
@@ -923,13 +923,13 @@ public class UserDetailManagerBean implements SessionBean {
 	 * @param modefyName
 	 * @return void
 	 */
-	public void createUserIncludeEJB(String userName, String objectID, String accessID, String modefyName) throws UserDetailException {
+	public void createUserIncludeEJB(String objectID, String accessID, String userName, String modefyName) throws UserDetailException {
 
 		try {
 
 			M_ObjectDAO objDAO = IAMDAOFactory.getM_ObjectDAO();
 
-			objDAO.createTableUserInClude(userName, objectID, accessID);
+			objDAO.createTableUserInClude(objectID, accessID, userName);
 
 		} catch (Exception e) {
 			e.printStackTrace();
