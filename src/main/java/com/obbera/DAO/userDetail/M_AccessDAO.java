@@ -8,6 +8,6 @@ import java.util.Vector;
  * Read-only lookups; both methods report failures as UserDetailException.
  */
 public interface M_AccessDAO {
-    public Vector selectTableMETAB_ACCESSCriteria(String accessID) throws UserDetailException;
-    public String selectAccessID(String objectID, String accessID) throws UserDetailException;
+    public Vector selectTableMETAB_ACCESSCriteria(String prmAccessName) throws UserDetailException;
+    public String selectAccessID(String prmAccessName, String prmSystemName) throws UserDetailException;
 }

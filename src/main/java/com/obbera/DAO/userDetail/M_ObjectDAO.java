@@ -33,44 +33,44 @@ public interface M_ObjectDAO {
 	
 	Vector selectTableObjectCriteria(String prmObjectCriteria) throws UserDetailException;
 	
-	Vector selectObjectByUserID(String prmUserID,String prmSystemName) throws UserDetailException;
+	Vector selectObjectByUserID(String prmUserID,String prmSystemID) throws UserDetailException;
 	
 	Vector selectObjectBySystemID(String prmSystemName) throws UserDetailException;
 	
-	Vector selectAcessByObjectAndRole(String prmRoleID,String prmObjectName) throws UserDetailException;
+	Vector selectAcessByObjectAndRole(String prmRoleID,String prmObjectID) throws UserDetailException;
 	
-	Vector selectAcessByObjectAndUser(String prmUserID,String prmObjectName) throws UserDetailException;
+	Vector selectAcessByObjectAndUser(String prmUserID,String prmObjectID) throws UserDetailException;
 	
-	Vector selectTableUSER_EXCLUDE(String prmObjectName) throws UserDetailException;
+	Vector selectTableUSER_EXCLUDE(String prmObjectID) throws UserDetailException;
 	
-	Vector selectTableUSER_INCLUDE(String prmObjectName) throws UserDetailException;
+	Vector selectTableUSER_INCLUDE(String prmObjectID) throws UserDetailException;
 	
 	void updateModelObjectM(ObjectM prmObjectM) throws UserDetailException;
 	
 	Vector showDetailMappingRole(String prmObjectNameToChange,String prmMappingRoleSelect,String prmAccessPageCmbA2M,String prmCmbSetSystemNameRole) throws UserDetailException;
 	
-	void createTableOBJECT_ROLE_ACCESS(String prmObjectName, String prmUserSelect, String prmSystemName) throws UserDetailException;
+	void createTableOBJECT_ROLE_ACCESS(String prmObjectID, String prmAccessID, String prmRoleID) throws UserDetailException;
 	
-	void deleteTableOBJECT_ROLE_ACCESS(String prmObjectNameToChange, String prmAccessID, String prmRoleID) throws UserDetailException;
+	void deleteTableOBJECT_ROLE_ACCESS(String prmObjectID, String prmAccessID, String prmRoleID) throws UserDetailException;
 	
-	void createTableUserInClude(String prmObjectName, String prmUserSelect, String prmSystemName) throws UserDetailException;
+	void createTableUserInClude(String prmObjectID, String prmAccessID, String prmUserName) throws UserDetailException;
 	
 	Vector showDetailUserInClude(String prmObjectNameToChange, String prmMappingRoleSelect, String prmAccessPageCmbA2M) throws UserDetailException;
 	
-	void deleteUserInClude(String prmObjectNameToChange, String prmAccessID, String prmRoleID) throws UserDetailException;
+	void deleteUserInClude(String prmObjectID, String prmAccessID, String prmUserName) throws UserDetailException;
 	
 	Vector selectUserExcludeNotSelect(String prmObjectNameToChange, String prmMappingRoleSelect, 
 										String prmAccessPageCmbA2M, String prmCmbSetSystemNameRole) throws UserDetailException;
 	
 	Vector selectUserExcludeSelect(String prmObjectNameToChange, String prmInputClass) throws UserDetailException;
 	
-	void deleteMapUserExclude(String prmUserSelect, String prmObjectNameToChange) throws UserDetailException;
+	void deleteMapUserExclude(String prmObjectID, String prmUserName) throws UserDetailException;
 	
 	/**
-	 * Answers with a boolean for one object name, remote user and access value, rather than
-	 * returning the mapping rows.
+	 * Answers with a boolean for one object ID, access ID and user name, rather than returning
+	 * the mapping rows.
 	 */
-	boolean checkUserAccess(String prmObjectName, String prmRemoteUser, String prmAccess) throws UserDetailException;
+	boolean checkUserAccess(String prmObjectID, String prmAccessID, String prmUserName) throws UserDetailException;
 	
 	/**
 	 * Takes both the object name and the system name, so a lookup by name alone is not part of
